@@ -1,0 +1,47 @@
+package com.ralrorio.baseproject.gui.customviews;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+public class CustomScrollView extends ScrollView implements CustomView {
+
+    int backgroundColor = 0;
+
+    public CustomScrollView(Context context) {
+        super(context);
+    }
+
+    public CustomScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        // Attribute indices follow this array, so index 1 is the background. Its colour is saved,
+        // then the platform background is cleared so only CustomBackground paints it. The
+        // attribute-less constructor leaves the colour at 0.
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.id, android.R.attr.background});
+
+        backgroundColor = a.getColor(1, 0);
+
+        setBackgroundColor(Color.TRANSPARENT);
+    }
+
+    @Override
+    public void setCustomBackground(int top, int left, int bottom, int right) {
+        // The colour is captured when this is called, so later colour changes need another call.
+        customBackground = new CustomBackground(backgroundColor, top, left, bottom, right);
+    }
+
+    CustomBackground customBackground;
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+
+        if(customBackground != null)
+            customBackground.draw(canvas);
+
+        super.onDraw(canvas);
+    }
+}
