@@ -49,7 +49,7 @@ public class Request implements PropertyManager.PropertyListener {
 	private JSONObject requestHeaders;
 	
 	public Request (Context context) {
-		
+		this.context = context;
 	}
 	
 	/**

@@ -20,12 +20,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Static wrapper over FirebaseAuth. login and delete create the instance on demand, but signup,
- * forgotPassword and loginWithEmail rely on it already existing.
+ * Static wrapper over FirebaseAuth. The instance is made when the class is first used.
  */
 public class FirebaseUserManager {
 
-    private static FirebaseUserManager instance;
+    private static FirebaseUserManager instance = new FirebaseUserManager();
     private FirebaseAuth mAuth;
     FirebaseUser user;
     Context context;

@@ -159,7 +159,7 @@ public class ListBdfavoritosListAdapter extends RecyclerView.Adapter<ListBdfavor
 		if(field!=null){
 		  viewHolder.nombredefavorito.setText(field.toString());
 		}
-		field=item.get("imp");
+		field=item.get("img");
 		if(field!=null){
 			if(field instanceof Drawable){
 				viewHolder.imgbd1639320885419.setImageDrawable((Drawable)field);

@@ -49,13 +49,13 @@ View element;
 
 		CustomView botonImagenesGuardadasTwitter1639304833366 = (CustomView) v.findViewById(R.id.botonImagenesGuardadasTwitter1639304833366);
 		botonImagenesGuardadasTwitter1639304833366.setCustomBackground(0, 10, 0, 0);
-		setAsButton(botonImagenesGuardadasTwitter1639304833366);
+		setAsButton((View) botonImagenesGuardadasTwitter1639304833366);
 		
 	
 
 		CustomView botonCatnubebarraTwitter1639304833366 = (CustomView) v.findViewById(R.id.botonCatnubebarraTwitter1639304833366);
 		botonCatnubebarraTwitter1639304833366.setCustomBackground(10, 0, 0, 0);
-		setAsButton(botonCatnubebarraTwitter1639304833366);
+		setAsButton((View) botonCatnubebarraTwitter1639304833366);
 		
 	
 
@@ -67,7 +67,7 @@ View element;
 
 		CustomView botonuserbarraTwitter1639304833366 = (CustomView) v.findViewById(R.id.botonuserbarraTwitter1639304833366);
 		botonuserbarraTwitter1639304833366.setCustomBackground(0, 10, 0, 0);
-		setAsButton(botonuserbarraTwitter1639304833366);
+		setAsButton((View) botonuserbarraTwitter1639304833366);
 		
 	
 

@@ -41,13 +41,13 @@ View element;
 
 		CustomView botonImagenesGuardadasTwitter1639040655775 = (CustomView) v.findViewById(R.id.botonImagenesGuardadasTwitter1639040655775);
 		botonImagenesGuardadasTwitter1639040655775.setCustomBackground(0, 10, 0, 0);
-		setAsButton(botonImagenesGuardadasTwitter1639040655775);
+		setAsButton((View) botonImagenesGuardadasTwitter1639040655775);
 		
 	
 
 		CustomView botonCatnubebarraTwitter1639040655775 = (CustomView) v.findViewById(R.id.botonCatnubebarraTwitter1639040655775);
 		botonCatnubebarraTwitter1639040655775.setCustomBackground(0, 0, 0, 10);
-		setAsButton(botonCatnubebarraTwitter1639040655775);
+		setAsButton((View) botonCatnubebarraTwitter1639040655775);
 		
 	
 
@@ -59,7 +59,7 @@ View element;
 
 		CustomView botonuserbarraTwitter1639040655775 = (CustomView) v.findViewById(R.id.botonuserbarraTwitter1639040655775);
 		botonuserbarraTwitter1639040655775.setCustomBackground(0, 0, 10, 0);
-		setAsButton(botonuserbarraTwitter1639040655775);
+		setAsButton((View) botonuserbarraTwitter1639040655775);
 		
 	
 
@@ -109,7 +109,7 @@ View element;
  
 		CustomView grupoDeRedDeUsuarioElegido = (CustomView) v.findViewById(R.id.grupodereddeusuarioelegido);
 		grupoDeRedDeUsuarioElegido.setCustomBackground(20, 20, 20, 20);
-		setAsButton(grupoDeRedDeUsuarioElegido);
+		setAsButton((View) grupoDeRedDeUsuarioElegido);
     	
 
     	CustomTextView textoRedUsuarioFav = (CustomTextView) v.findViewById(R.id.textoredusuariofav);
