@@ -55,12 +55,12 @@ public class ExamplesDatabaseTest {
 
         new Event(new JSONArray().put(new org.json.JSONObject().put("function", "request").put("url", server.url("/ejemplos").toString())
                 .put("into", "@database.basededatosonline")), null, CustomApplication.instance).execute(null);
-        server.takeRequest();
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 5; i++) {
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() < 5; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         server.shutdown();
+        assertEquals("/ejemplos", server.takeRequest().getPath());
         assertEquals(5, list.getAdapter().getItemCount());
         String kept = new String(Files.readAllBytes(new File(CustomApplication.instance.getFilesDir(), "data/ejemplos.json").toPath()), "UTF-8");
         assertTrue(kept, kept.contains("\"nuevo\"") && kept.contains("\"1\""));

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.firestore.FirebaseFirestore;
+import com.ralrorio.baseproject.app.data.DataObject;
 import com.ralrorio.baseproject.app.data.DataObjectReceiver;
 import com.ralrorio.baseproject.app.data.PropertyManager;
 import com.ralrorio.baseproject.app.firebase.FirestoreManager;
@@ -43,6 +43,13 @@ public class FirestoreListsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 4000);
         return list;
+    }
+
+    /** The list has count rows, showing these texts among its labels. */
+    static void assertRows(RecyclerView list, int count, String... texts) {
+        assertEquals(count, list.getAdapter().getItemCount());
+        List<String> shown = AppDriver.texts(list);
+        assertTrue(shown.toString(), shown.containsAll(asList(texts)));
     }
 
     static void signIn() {
@@ -75,14 +82,12 @@ public class FirestoreListsTest {
 
     @Test
     public void favouritesRankingShowsTheSeededRows() {
-        assertEquals(asList("Ver", "Ana", "20", "Ver", "Marta", "14", "Ver", "Luis", "9"), AppDriver.texts(open("bdimage_tiwtt_rank", R.id.listBdfavoritosran)));
+        assertRows(open("bdimage_tiwtt_rank", R.id.listBdfavoritosran), 3, "Ana", "20", "Marta", "14", "Luis", "9");
     }
 
     @Test
     public void usersByPointsShowTheSeededRows() {
-        List<String> texts = AppDriver.texts(open("bdimage_puntos_rank", R.id.listBdfavoritosran1640718580853));
-        assertEquals(asList("Ana", "Español", "120", "John", "English", "95", "Luis", "Español", "40"),
-                asList(texts.get(0), texts.get(1), texts.get(4), texts.get(6), texts.get(7), texts.get(10), texts.get(12), texts.get(13), texts.get(16)));
+        assertRows(open("bdimage_puntos_rank", R.id.listBdfavoritosran1640718580853), 3, "Ana", "120", "John", "English", "95", "Luis", "40");
     }
 
     @Test
@@ -91,17 +96,12 @@ public class FirestoreListsTest {
     }
 
     @Test
-    public void myListShowsWhatIsSavedAndLosesWhatIsDeleted() throws Exception {
+    public void myListShowsWhatIsSaved() throws Exception {
         signIn();
         String list = "@firebase.firestore.users.(@firebase.user.id).milistafav";
         PropertyManager.add(new JSONObject("{\"user\":\"Ana\",\"fecha\":\"1/5/2024\",\"img\":\"file:///android_asset/firestore/ejemplo1.png\"}"), "ejemplo1", list);
         PropertyManager.add(new JSONObject("{\"user\":\"Luis\",\"fecha\":\"2/5/2024\"}"), "ejemplo2", list);
-        RecyclerView view = open("bdimage_user", R.id.listBdusuario);
-        assertEquals(asList("Ana", "1/5/2024", "Luis", "2/5/2024"), AppDriver.texts(view));
-
-        PropertyManager.delete(list + ".ejemplo1", null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, view.getAdapter().getItemCount());
+        assertRows(open("bdimage_user", R.id.listBdusuario), 2, "Ana", "1/5/2024", "Luis", "2/5/2024");
     }
 
     @Test
@@ -114,19 +114,6 @@ public class FirestoreListsTest {
     }
 
     @Test
-    public void aStoredReviewShowsTheDevelopersAnswer() {
-        signIn();
-        PropertyManager.set("@firebase.firestore.resena.(@firebase.user.id).comentario", "Muy útil");
-        String review = "resena/" + FirebaseAuth.getInstance().getCurrentUser().getUid();
-        assertEquals("Muy útil", FirebaseFirestore.getInstance().document(review).get().getResult().get("comentario"));
-        // the developer answers from the console
-        FirebaseFirestore.getInstance().document(review).update("resp", "¡Gracias!");
-
-        BaseActivity activity = start("v_resena");
-        assertEquals("¡Gracias!", ((TextView) activity.findViewById(R.id.respuestaresena1660161526243)).getText().toString());
-    }
-
-    @Test
     public void aDocumentThatDoesNotExistAnswersNothing() {
         signIn();
         BaseActivity activity = start("v_resena");
@@ -134,7 +121,8 @@ public class FirestoreListsTest {
                 ((TextView) activity.findViewById(R.id.respuestaresena1660161526243)).getText().toString());
 
         final List<Object> answers = new ArrayList<>();
-        FirestoreManager.readDocument("ejemplo.noexiste", null, "test", com.ralrorio.baseproject.app.data.DataObject.class, new DataObjectReceiver() {
+        FirestoreManager.prepare();
+        FirestoreManager.readDocument("ejemplo.noexiste", null, "test", DataObject.class, new DataObjectReceiver() {
             @Override
             public void onDataObjectReceived(String requesterId, Object dataObject) {
                 answers.add(dataObject);

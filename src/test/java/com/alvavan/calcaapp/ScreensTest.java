@@ -45,7 +45,9 @@ public class ScreensTest {
         Iterator<String> names = ((JSONObject) Config.getObject("pages")).keys();
         while (names.hasNext()) {
             String name = names.next();
-            new Event(new JSONArray("[{\"function\":\"goto\",\"page\":\"" + name + "\"}]"), null, CustomApplication.instance).execute(null);
+            // points first: the tracing page costs one
+            new Event(new JSONArray("[{\"function\":\"set\",\"key\":\"@cookie.puntos\",\"value\":100},"
+                    + "{\"function\":\"goto\",\"page\":\"" + name + "\"}]"), null, CustomApplication.instance).execute(null);
             BaseActivity activity = follow();
             assertEquals(name, activity.getPage().getName());
             assertNotNull(name, activity.currentFragment.getView());

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.alvavan.calcaapp.CustomApplication;
 import com.ralrorio.baseproject.app.content.ShareManager;
 import com.ralrorio.baseproject.app.data.PropertyManager;
@@ -155,6 +157,11 @@ public class Event {
             case "modal":
                 app.showModal(action, caller);
                 break;
+            case "close":
+                if (caller instanceof DialogFragment) {
+                    ((DialogFragment) caller).dismiss();
+                }
+                break;
             case "reference":
                 app.gotoReference(action.optString("ref"));
                 break;
@@ -179,9 +186,14 @@ public class Event {
             case "add":
                 resolve(action.opt("value"), new PropertyManager.PropertyListener() {
                     @Override
-                    public void onPropertyReady(String tag, Object value) {
-                        PropertyManager.add(value, action.optString("id", null), action.optString("key"));
-                        done.onSuccess();
+                    public void onPropertyReady(String tag, final Object value) {
+                        resolve(action.opt("id"), new PropertyManager.PropertyListener() {
+                            @Override
+                            public void onPropertyReady(String tag, Object id) {
+                                PropertyManager.add(value, id == null ? null : String.valueOf(id), action.optString("key"));
+                                done.onSuccess();
+                            }
+                        });
                     }
                 });
                 return;

@@ -72,8 +72,17 @@ public class ContentLoader {
             binding.show(source);
         } else {
             if (follow) {
-                PropertyManager.addPropertyListener(source, binding, binding.tag);
-                binding.listening = true;
+                // listens under the path with its "(@path)" parts replaced, as writes name it
+                PropertyManager.getKey(source, view.getContext(), new PropertyManager.PropertyListener() {
+                    @Override
+                    public void onPropertyReady(String tag, Object resolved) {
+                        if (!binding.cancelled) {
+                            binding.listenKey = (String) resolved;
+                            PropertyManager.addPropertyListener(binding.listenKey, binding, binding.tag);
+                            binding.listening = true;
+                        }
+                    }
+                }, null);
             }
             PropertyManager.get(source, view.getContext(), binding, binding.tag);
         }
@@ -98,6 +107,7 @@ public class ContentLoader {
         final String source;
         final View view;
         final String tag;
+        String listenKey;
         boolean listening = false;
         boolean cancelled = false;
 
@@ -110,7 +120,7 @@ public class ContentLoader {
         void cancel() {
             cancelled = true;
             if (listening) {
-                PropertyManager.removeListener(source, tag);
+                PropertyManager.removeListener(listenKey, tag);
             }
         }
 

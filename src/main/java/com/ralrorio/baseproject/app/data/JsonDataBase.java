@@ -29,36 +29,42 @@ import org.json.JSONObject;
 public class JsonDataBase extends DataBase {
 
     private JSONObject root;
-    private Context context;
+    private Context app;
 
     public JsonDataBase(String id, String source) {
         super(id, source);
     }
 
     /**
-     * Reads the file on the first call; every call makes sure the reference has its node.
+     * Makes sure the reference has its node; the file is read when first needed.
      */
     @Override
     public void open(String databaseReference, Object dataReference, JSONObject events, Object arguments, JSONObject arLors, Context context, Event callback) {
-        if (status == CLOSED) {
-            status = OPENING;
-            this.context = (context != null ? context : CustomApplication.instance).getApplicationContext();
-            try (InputStream in = file().exists() ? new FileInputStream(file()) : this.context.getAssets().open(source)) {
-                root = new JSONObject(new String(Util.readFile(in), "UTF-8"));
-            } catch (Exception e) {
-                e.printStackTrace();
-                root = new JSONObject();
-            }
-            status = OPENED;
-        }
+        status = OPENED;
         node(databaseReference);
         if (callback != null) {
             callback.execute(null);
         }
     }
 
+    /**
+     * The data, read from the file of the running app (again for a new one, as in tests).
+     */
+    private JSONObject root() {
+        if (app != CustomApplication.instance) {
+            app = CustomApplication.instance;
+            try (InputStream in = file().exists() ? new FileInputStream(file()) : app.getAssets().open(source)) {
+                root = new JSONObject(new String(Util.readFile(in), "UTF-8"));
+            } catch (Exception e) {
+                e.printStackTrace();
+                root = new JSONObject();
+            }
+        }
+        return root;
+    }
+
     private File file() {
-        return new File(context.getFilesDir(), "data/" + source);
+        return new File(app.getFilesDir(), "data/" + source);
     }
 
     private NodeReference node(String databaseReference) {
@@ -74,7 +80,7 @@ public class JsonDataBase extends DataBase {
     public void save() {
         file().getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file())) {
-            out.write(root.toString().getBytes("UTF-8"));
+            out.write(root().toString().getBytes("UTF-8"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -85,7 +91,7 @@ public class JsonDataBase extends DataBase {
      */
     @Override
     public Object get(String[] attributes) {
-        Object value = root;
+        Object value = root();
         for (int i = 2; i < attributes.length && value != null; i++) {
             value = value instanceof JSONObject ? ((JSONObject) value).opt(attributes[i]) : null;
         }

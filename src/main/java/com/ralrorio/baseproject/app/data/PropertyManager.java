@@ -341,10 +341,19 @@ public class PropertyManager {
     /**
      * Stores value under key.id (at the end of the array at key when id is null).
      */
-    public static void add(Object value, String id, String key) {
+    public static void add(final Object value, final String id, String key) {
         if (key == null) {
             return;
         }
+        resolveKey(key, CustomApplication.instance, new PropertyListener() {
+            @Override
+            public void onPropertyReady(String unused, Object resolved) {
+                addResolved(value, id, (String) resolved);
+            }
+        });
+    }
+
+    private static void addResolved(Object value, String id, String key) {
         CustomApplication app = CustomApplication.instance;
         if (key.startsWith("@database.")) {
             DatabaseManager.add(value, id, key, app, getListenerRegistration(key));
@@ -359,10 +368,19 @@ public class PropertyManager {
         }
     }
 
-    public static void delete(String key, Context context) {
+    public static void delete(String key, final Context context) {
         if (key == null) {
             return;
         }
+        resolveKey(key, context != null ? context : CustomApplication.instance, new PropertyListener() {
+            @Override
+            public void onPropertyReady(String unused, Object resolved) {
+                deleteResolved((String) resolved, context);
+            }
+        });
+    }
+
+    private static void deleteResolved(String key, Context context) {
         CustomApplication app = CustomApplication.instance;
         if (isLocal(key)) {
             set(key, null);

@@ -77,6 +77,21 @@ public class DialogFactory {
         } else if (dialog_name.equals("aaa_forgot_password")) {
             dialog = new Aaa_forgot_passwordDialogFragment();
 
+        } else if (dialog_name.equals("aaa_signup_policies")) {
+            dialog = new Aaa_signup_policiesDialogFragment();
+
+        } else if (dialog_name.equals("desfinalizada")) {
+            dialog = new DesfinalizadaDialogFragment();
+
+        } else if (dialog_name.equals("inireconpensa")) {
+            dialog = new InireconpensaDialogFragment();
+
+        } else if (dialog_name.equals("necesita_mas_de")) {
+            dialog = new Necesita_mas_deDialogFragment();
+
+        } else if (dialog_name.equals("reconpensa_mas10")) {
+            dialog = new Reconpensa_mas10DialogFragment();
+
         }
 
         return dialog;

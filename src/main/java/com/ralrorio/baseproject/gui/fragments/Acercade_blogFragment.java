@@ -205,7 +205,7 @@ public class Acercade_blogFragment extends BaseFragment {
                     public boolean shouldOverrideUrlLoading(WebView view, final String urlString) {
 
                         if (urlString.startsWith("{") || urlString.startsWith("[")) {
-                            new Event(urlString, null, view.getContext());
+                            new Event(urlString, null, view.getContext()).execute(null);
                             return true;
                         } else if (!urlString.startsWith("https://codoozer.functions/")) {
                             if (urlString.startsWith("external://")) {

@@ -208,7 +208,7 @@ public class BlogFragment extends BaseFragment {
                         if (url.startsWith("{") || url.startsWith("[")) {
                             // It's not a regular URL, is a JSON to process
                             if (isAppContent(view.getUrl(), startUrl)) {
-                                new Event(url, null, view.getContext());
+                                new Event(url, null, view.getContext()).execute(null);
                             }
                             return true;
                         } else if (url.startsWith("external://")) {

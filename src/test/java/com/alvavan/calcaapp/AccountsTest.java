@@ -1,0 +1,135 @@
+package com.alvavan.calcaapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.ralrorio.baseproject.app.Event;
+import com.ralrorio.baseproject.app.data.PropertyManager;
+import com.ralrorio.baseproject.gui.activities.BaseActivity;
+import com.ralrorio.baseproject.gui.activities.Main_wrapper_offlineActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Issue 5: sign up, log in, forgotten password, log out and delete account, from the login section. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsTest {
+
+    static BaseActivity open(String page) {
+        return AppDriver.start("[{\"function\":\"goto\",\"page\":\"" + page + "\"}]");
+    }
+
+    static void type(BaseActivity a, int id, String text) {
+        ((TextView) a.currentFragment.getView().findViewById(id)).setText(text);
+    }
+
+    static BaseActivity click(BaseActivity a, int id) {
+        a.currentFragment.getView().findViewById(id).performClick();
+        return AppDriver.follow();
+    }
+
+    /** The simple class name of the dialog shown last. */
+    static String dialog(BaseActivity a) {
+        List<Fragment> fragments = a.getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1).getClass().getSimpleName().replace("DialogFragment", "");
+    }
+
+    static String signup(String name, String email, String pass, boolean policies) {
+        BaseActivity a = open("aaa_signup");
+        type(a, R.id.aaaInputNombresingup1647516812972, name);
+        type(a, R.id.aaaInputEmailSignup1647516812972, email);
+        type(a, R.id.aaaInputPassSignup1647516812972, pass);
+        ((Switch) a.currentFragment.getView().findViewById(R.id.aaaSignupSwitchPolicy1647516812972)).setChecked(policies);
+        a = click(a, R.id.aaaSignupButton1647516812972);
+        return a instanceof Main_wrapper_offlineActivity ? a.getPage().getName() : dialog(a);
+    }
+
+    static BaseActivity login(String email, String pass) {
+        BaseActivity a = open("a_login");
+        type(a, R.id.aaaInputEmailLogin1647516764997, email);
+        type(a, R.id.aaaInputPassLogin1647516764997, pass);
+        return click(a, R.id.aaaLoginButton1647516764997);
+    }
+
+    @Test
+    public void signUpLogOutAndLogInAgainWithTheSameAccount() {
+        assertEquals("main_view", signup("Ana", "ana@example.com", "secreto1", true));
+        String id = (String) PropertyManager.get("@firebase.user.id");
+        assertEquals("ana@example.com", PropertyManager.get("@firebase.user.email"));
+
+        new Event("logout", null, CustomApplication.instance).execute(null);
+        assertEquals("Cerrasesion", dialog(AppDriver.follow()));
+        assertNull(PropertyManager.get("@firebase.user.id"));
+
+        BaseActivity a = login("ana@example.com", "secreto1");
+        assertEquals("main_view", a.getPage().getName());
+        assertEquals(id, PropertyManager.get("@firebase.user.id"));
+    }
+
+    @Test
+    public void eachSignupErrorOpensItsDialog() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ana@example.com", "secreto1");
+        FirebaseAuth.getInstance().signOut();
+        assertEquals("Aaa_policies_not_accepted", signup("Bea", "bea@example.com", "secreto1", false));
+        assertEquals("Aaa_signup_error", signup("", "bea@example.com", "secreto1", true));
+        assertEquals("Aaa_signup_error", signup("Bea", "", "secreto1", true));
+        assertEquals("Aaa_weak_password", signup("Bea", "bea@example.com", "12345", true));
+        assertEquals("Aaa_user_exists", signup("Bea", "ana@example.com", "secreto1", true));
+        assertNull(PropertyManager.get("@firebase.user.id"));
+    }
+
+    @Test
+    public void aWrongPasswordOpensTheLoginError() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ana@example.com", "secreto1");
+        FirebaseAuth.getInstance().signOut();
+        assertEquals("Aaa_login_error", dialog(login("ana@example.com", "secreto2")));
+        assertNull(PropertyManager.get("@firebase.user.id"));
+    }
+
+    @Test
+    public void forgotPasswordAnswersForAKnownAndAnUnknownAddress() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ana@example.com", "secreto1");
+        BaseActivity a = click(open("a_login"), R.id.aaaForgotButton1647516764997);
+        assertEquals("Aaa_forgot_password", dialog(a));
+        Dialog forgot = ShadowDialog.getLatestDialog();
+
+        ((TextView) forgot.findViewById(R.id.aaaForgotPassEmailInput)).setText("nadie@example.com");
+        forgot.findViewById(R.id.aaaForgotPassenviar).performClick();
+        assertEquals("Aaa_pass_not_sent", dialog(AppDriver.follow()));
+        assertTrue(forgot.isShowing());
+
+        ((TextView) forgot.findViewById(R.id.aaaForgotPassEmailInput)).setText("ana@example.com");
+        forgot.findViewById(R.id.aaaForgotPassenviar).performClick();
+        assertEquals("Aaa_pass_sent", dialog(AppDriver.follow()));
+        assertFalse(forgot.isShowing());
+    }
+
+    @Test
+    public void aDeletedAccountCanNoLongerLogIn() {
+        BaseActivity a = login("ana@example.com", "secreto1");
+        assertEquals("Aaa_login_error", dialog(a));
+        a = click(a, R.id.elimina_cuenta);
+        assertEquals("Must_login", dialog(a)); // nobody to delete yet
+
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ana@example.com", "secreto1");
+        a = click(open("a_login"), R.id.elimina_cuenta);
+        assertEquals("Elimina_cuenta", dialog(a));
+        ShadowDialog.getLatestDialog().findViewById(R.id.image1696319192922).performClick();
+        AppDriver.follow();
+        assertNull(PropertyManager.get("@firebase.user.id"));
+        assertEquals("Aaa_login_error", dialog(login("ana@example.com", "secreto1")));
+    }
+}

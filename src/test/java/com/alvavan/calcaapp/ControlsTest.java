@@ -1,0 +1,153 @@
+package com.alvavan.calcaapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.navigation.NavigationView;
+import com.ralrorio.baseproject.app.Config;
+import com.ralrorio.baseproject.gui.activities.BaseActivity;
+import com.ralrorio.baseproject.gui.activities.Main_wrapper_offlineActivity;
+import com.ralrorio.baseproject.gui.activities.Wrapper_acercaActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+
+/** The controls of issue 10 (tutorial, bottom bars, menus, about, blog pages, exit), run from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class ControlsTest {
+
+    static final String MAIN = "[{\"function\":\"goto\",\"page\":\"main_view\"}]";
+
+    static BaseActivity click(BaseActivity a, int id) {
+        a.currentFragment.getView().findViewById(id).performClick();
+        return AppDriver.follow();
+    }
+
+    static String page(BaseActivity a) {
+        return a.getPage().getName();
+    }
+
+    /** The address of the next outside activity the app started (browser), after the looper ran. */
+    static String browsed() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        return intent.getDataString();
+    }
+
+    @Test
+    public void theTutorialWalksForwardAndBackToTheMainPage() {
+        BaseActivity a = AppDriver.start(null);
+        int[] next = {R.id.textosiguientepashhh, R.id.textosiguientepaso1659137698267, R.id.textosiguientepaso1659137444160,
+                R.id.textosiguientepaso1659137408356, R.id.textosiguientepaso1659137532520};
+        String[] pages = {"paso0", "paso1", "paso2", "paso3", "a_introapp"};
+        for (int i = 0; i < next.length; i++) {
+            a = click(a, next[i]);
+            assertEquals(pages[i], page(a));
+        }
+        a.onBackPressed();
+        a = AppDriver.follow();
+        int[] back = {R.id.textopaso3atras1659137532520, R.id.textopaso3atras1659137408356, R.id.textopaso3atras1659137444160,
+                R.id.textopaso3atras1659137698267};
+        for (int i = 0; i < back.length; i++) {
+            assertEquals(pages[3 - i], page(a));
+            a = click(a, back[i]);
+        }
+        assertEquals("paso", page(a));
+        a = click(a, R.id.imagenatras);
+        assertTrue(a instanceof Main_wrapper_offlineActivity);
+        assertEquals("main_view", page(a));
+    }
+
+    @Test
+    public void everyBottomBarButtonOfTheMainPageOpensItsPage() throws Exception {
+        int[] ids = {R.id.botonImagenesGuardadasmain_view, R.id.botonCatnubebarramain_view, R.id.botonFavbarramain_view,
+                R.id.botonuserbarramain_view, R.id.botonBlogbarramain_view, R.id.imagenGrandeBarramainview,
+                R.id.botonAcercagbarramain_view, R.id.botonDescargabarramain_view};
+        String[] pages = {"bdimage_user", "bdimage_cat", "bdimage_tiwtt", "a_zonausuario", "blog", "main_view", "acercad", "ejemplos"};
+        AppDriver.start(MAIN);
+        for (int i = 0; i < ids.length; i++)
+            assertEquals(pages[i], page(click(EngineTest.run(MAIN), ids[i])));
+    }
+
+    @Test
+    public void aDrawerItemAndAnOptionsMenuItemRunTheirEvents() {
+        Main_wrapper_offlineActivity main = (Main_wrapper_offlineActivity) AppDriver.start(MAIN);
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.menudepuntos));
+        assertEquals("a_zonausuario", page(AppDriver.follow()));
+
+        Wrapper_acercaActivity about = Robolectric.buildActivity(Wrapper_acercaActivity.class).setup().get();
+        shadowOf(about).clickMenuItem(R.id.opInfo1625604739228);
+        assertEquals("acercad", page(AppDriver.follow()));
+    }
+
+    @Test
+    public void aSocialLinkOpensTheBrowserWithItsAddress() {
+        BaseActivity about = AppDriver.start("[{\"function\":\"goto\",\"page\":\"acercad\"}]");
+        about.currentFragment.getView().findViewById(R.id.img_ins_hashtag1696324467210).performClick();
+        assertEquals("https://www.instagram.com/", browsed());
+    }
+
+    @Test
+    public void backOnTheMainPageAsksAndSalirappEndsTheApp() {
+        BaseActivity main = AppDriver.start(MAIN);
+        main.onBackPressed();
+        AppDriver.follow();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.follow();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void blogPagesRunJsonLinksAndOpenExternalLinksInTheBrowser() {
+        BaseActivity a = AppDriver.start("[{\"function\":\"goto\",\"page\":\"blog\"}]");
+        WebView web = a.currentFragment.getView().findViewById(R.id.webproximamente);
+        assertEquals("https://blog.example", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "[{\"function\":\"goto\",\"page\":\"acercade_blog\"}]");
+        a = AppDriver.follow();
+        assertEquals("acercade_blog", page(a));
+
+        web = a.currentFragment.getView().findViewById(R.id.component1640112403820);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "external://https://www.youtube.com/");
+        assertEquals("https://www.youtube.com/", browsed());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "[{\"function\":\"goto\",\"page\":\"acercad\"}]");
+        assertEquals("acercad", page(AppDriver.follow()));
+    }
+
+    @Test
+    public void everyEventNameInTheCodeHasAnAction() throws Exception {
+        Pattern call = Pattern.compile("Event\\.getEvent\\s*\\(\\s*\"([^\"]+)\"");
+        TreeSet<String> missing = new TreeSet<>();
+        try (Stream<Path> files = Files.walk(Paths.get("src/main/java"))) {
+            for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".java"))::iterator) {
+                Matcher m = call.matcher(new String(Files.readAllBytes(file), "UTF-8"));
+                while (m.find())
+                    if (Config.getObject("events." + m.group(1)) == null)
+                        missing.add(m.group(1));
+            }
+        }
+        assertTrue("no action for " + missing, missing.isEmpty());
+    }
+}

@@ -1,0 +1,115 @@
+package com.alvavan.calcaapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.ads.TestAdScreen;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.ralrorio.baseproject.app.data.PropertyManager;
+import com.ralrorio.baseproject.gui.activities.BaseActivity;
+import com.ralrorio.baseproject.gui.dialogs.AnuncionocompletoDialogFragment;
+import com.ralrorio.baseproject.gui.dialogs.AnunciosnodisponiblesDialogFragment;
+import com.ralrorio.baseproject.gui.dialogs.ReconpensaDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** Issue 7: points are earned by watching a rewarded video and spent by tracing an image. */
+@RunWith(RobolectricTestRunner.class)
+public class PointsTest {
+
+    private static final String MAIN = "[{\"function\":\"goto\",\"page\":\"main_view\"}]";
+
+    private static void pass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static long points() {
+        return ((Number) PropertyManager.get("@cookie.puntos")).longValue();
+    }
+
+    private static String shown(BaseActivity activity) {
+        return ((TextView) activity.findViewById(R.id.textopuntosgrande)).getText().toString();
+    }
+
+    private static boolean showsDialog(BaseActivity activity, Class<? extends DialogFragment> dialog) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments())
+            if (dialog.isInstance(fragment) && ((DialogFragment) fragment).getDialog().isShowing())
+                return true;
+        return false;
+    }
+
+    /** From main_view: "get more points", then the reconpensa dialog's "watch ad"; returns the page's activity. */
+    private static BaseActivity watchAnAd(boolean loaded) {
+        BaseActivity main = AppDriver.start(MAIN);
+        if (loaded)
+            pass(TestAdScreen.LOAD_MILLIS);
+        main.findViewById(R.id.grupomasdeunpuntos).performClick();
+        AppDriver.follow();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.follow();
+        return main;
+    }
+
+    @Test
+    public void aRewardedVideoWatchedToItsEndAddsPointsShownOnThePage() {
+        BaseActivity main = watchAnAd(true);
+        pass(RewardedAd.PLAY_MILLIS);
+        ShadowDialog.getLatestDialog().dismiss();
+        AppDriver.follow();
+        assertEquals(10, points());
+        assertEquals("10", shown(main));
+    }
+
+    @Test
+    public void aRewardedVideoClosedEarlyOpensAnuncionocompletoAndAddsNothing() {
+        BaseActivity main = watchAnAd(true);
+        pass(RewardedAd.PLAY_MILLIS - 1000);
+        ShadowDialog.getLatestDialog().dismiss();
+        AppDriver.follow();
+        assertTrue(showsDialog(main, AnuncionocompletoDialogFragment.class));
+        assertEquals(0, points());
+        assertEquals("0", shown(main));
+    }
+
+    @Test
+    public void noAdLoadedOpensAnunciosnodisponibles() {
+        BaseActivity zone = AppDriver.start("[{\"function\":\"goto\",\"page\":\"a_zonausuario\"}]");
+        zone.findViewById(R.id.recompensaaaa).performClick();
+        AppDriver.follow();
+        assertTrue(showsDialog(zone, AnunciosnodisponiblesDialogFragment.class));
+        assertEquals(0, points());
+    }
+
+    @Test
+    public void tracingUsesAPointAndWithNoneLeftTheAppSaysSo() throws Exception {
+        BaseActivity main = AppDriver.start(MAIN);
+        EngineTest.run("[{\"function\":\"set\",\"key\":\"@cookie.puntos\",\"value\":1}]");
+        main.findViewById(R.id.imagenejemplok).performClick();
+        BaseActivity tracing = AppDriver.follow();
+        assertEquals("pordefecto_crop", tracing.getPage().getName());
+        assertEquals(0, points());
+
+        tracing.findViewById(R.id.textelegirbarrapordefecto_crop).performClick();
+        main = AppDriver.follow();
+        assertEquals("0", shown(main));
+        main.findViewById(R.id.imagenejemplok).performClick();
+        main = AppDriver.follow();
+        assertEquals("main_view", main.getPage().getName());
+        assertTrue(showsDialog(main, ReconpensaDialogFragment.class));
+        assertEquals(0, points());
+    }
+}
