@@ -18,6 +18,7 @@ import com.ralrorio.baseproject.app.data.PropertyManager;
 import com.ralrorio.baseproject.gui.activities.BaseActivity;
 import com.ralrorio.baseproject.gui.dialogs.AnuncionocompletoDialogFragment;
 import com.ralrorio.baseproject.gui.dialogs.AnunciosnodisponiblesDialogFragment;
+import com.ralrorio.baseproject.gui.dialogs.Necesita_mas_deDialogFragment;
 import com.ralrorio.baseproject.gui.dialogs.ReconpensaDialogFragment;
 
 import org.junit.Test;
@@ -109,7 +110,7 @@ public class PointsTest {
         main.findViewById(R.id.imagenejemplok).performClick();
         main = AppDriver.follow();
         assertEquals("main_view", main.getPage().getName());
-        assertTrue(showsDialog(main, ReconpensaDialogFragment.class));
+        assertTrue(showsDialog(main, Necesita_mas_deDialogFragment.class));
         assertEquals(0, points());
     }
 }
