@@ -9,7 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralrorio.baseproject.app.Event;
 import com.ralrorio.baseproject.gui.activities.BaseActivity;
+
+import org.json.JSONArray;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +29,12 @@ public class AppDriver {
         if (function != null)
             intent.putExtra("function", function);
         Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return follow();
+    }
+
+    /** Runs a JSON array of actions as an event of the app, then follows what it starts; returns the current activity. */
+    public static BaseActivity run(String actions) throws Exception {
+        new Event(new JSONArray(actions), null, CustomApplication.instance).execute(null);
         return follow();
     }
 

@@ -87,7 +87,7 @@ public class ControlsTest {
         String[] pages = {"bdimage_user", "bdimage_cat", "bdimage_tiwtt", "a_zonausuario", "blog", "main_view", "acercad", "ejemplos"};
         AppDriver.start(MAIN);
         for (int i = 0; i < ids.length; i++)
-            assertEquals(pages[i], page(click(EngineTest.run(MAIN), ids[i])));
+            assertEquals(pages[i], page(click(AppDriver.run(MAIN), ids[i])));
     }
 
     @Test

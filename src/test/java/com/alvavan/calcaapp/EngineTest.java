@@ -26,11 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest {
 
-    static BaseActivity run(String actions) throws Exception {
-        new Event(new JSONArray(actions), null, CustomApplication.instance).execute(null);
-        return AppDriver.follow();
-    }
-
     static String page(BaseActivity activity) {
         return activity.getPage().getName();
     }
@@ -57,20 +52,20 @@ public class EngineTest {
     @Test
     public void gotoSwitchesSectionsOrPagesAndBackWalksTheHistory() throws Exception {
         BaseActivity atras = AppDriver.start("[{\"function\":\"goto\",\"page\":\"blog\"}]");
-        assertSame(atras, run("[{\"function\":\"goto\",\"page\":\"bddescargando\"}]"));
+        assertSame(atras, AppDriver.run("[{\"function\":\"goto\",\"page\":\"bddescargando\"}]"));
         assertEquals("bddescargando", page(atras));
-        run("[{\"function\":\"goto\",\"page\":\"editor\"}]");
+        AppDriver.run("[{\"function\":\"goto\",\"page\":\"editor\"}]");
         assertEquals("editor", page(atras));
 
-        run("[{\"function\":\"back\"}]");
+        AppDriver.run("[{\"function\":\"back\"}]");
         assertEquals("blog", page(atras)); // bddescargando keeps no history
 
-        run("[{\"function\":\"goto\",\"page\":\"editor\"}]");
+        AppDriver.run("[{\"function\":\"goto\",\"page\":\"editor\"}]");
         atras.onSupportNavigateUp();
         AppDriver.follow();
         assertEquals("blog", page(atras));
 
-        BaseActivity main = run("[{\"function\":\"goto\",\"page\":\"main_view\"}]");
+        BaseActivity main = AppDriver.run("[{\"function\":\"goto\",\"page\":\"main_view\"}]");
         assertTrue(main instanceof Main_wrapper_offlineActivity);
         assertEquals("main_view", page(main));
     }
@@ -78,7 +73,7 @@ public class EngineTest {
     @Test
     public void modalShowsTheDialogAndItsButtonRunsItsEvent() throws Exception {
         BaseActivity activity = AppDriver.start("[{\"function\":\"goto\",\"page\":\"blog\"}]");
-        run("[{\"function\":\"modal\",\"dialog\":\"salirapp\"}]");
+        AppDriver.run("[{\"function\":\"modal\",\"dialog\":\"salirapp\"}]");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
@@ -90,7 +85,7 @@ public class EngineTest {
     @Test
     public void aCookieOutlivesARestartAndAPropertyDoesNot() throws Exception {
         AppDriver.start("[{\"function\":\"goto\",\"page\":\"blog\"}]");
-        run("[{\"function\":\"set\",\"key\":\"@cookie.nombre\",\"value\":\"Ana\"},"
+        AppDriver.run("[{\"function\":\"set\",\"key\":\"@cookie.nombre\",\"value\":\"Ana\"},"
                 + "{\"function\":\"set\",\"key\":\"@property.email\",\"value\":\"ana@example.com\"}]");
         assertEquals("ana@example.com", PropertyManager.get("@property.email"));
 
@@ -107,7 +102,7 @@ public class EngineTest {
         assertEquals("Leer las políticas", policies.getText().toString());
         assertEquals("1.0", ((TextView) main.findViewById(R.id.versiontext1659520813392)).getText().toString());
 
-        run("[{\"function\":\"set\",\"key\":\"@cookie.idioma.leerpoliticas\",\"value\":\"Políticas\"},"
+        AppDriver.run("[{\"function\":\"set\",\"key\":\"@cookie.idioma.leerpoliticas\",\"value\":\"Políticas\"},"
                 + "{\"function\":\"set\",\"key\":\"@cookie.puntos\",\"value\":7},"
                 + "{\"function\":\"set\",\"key\":\"@element.testopolitic.alpha\",\"value\":0.5}]");
         assertEquals("Políticas", policies.getText().toString());
@@ -121,7 +116,7 @@ public class EngineTest {
         assertEquals("1.0", PropertyManager.get("@app.version"));
         assertEquals("android", PropertyManager.get("@app.os"));
 
-        run("[{\"function\":\"set\",\"key\":\"@property.uid\",\"value\":\"u1\"},"
+        AppDriver.run("[{\"function\":\"set\",\"key\":\"@property.uid\",\"value\":\"u1\"},"
                 + "{\"function\":\"set\",\"key\":\"@property.favs.(@property.uid)\",\"value\":3}]");
         assertEquals(3, PropertyManager.get("@property.favs.u1"));
         final String[] key = new String[1];
@@ -132,7 +127,7 @@ public class EngineTest {
     @Test
     public void sumCountsPointsAndIfPicksTheBranch() throws Exception {
         AppDriver.start("[{\"function\":\"goto\",\"page\":\"blog\"}]");
-        run("[{\"function\":\"sum\",\"key\":\"@cookie.puntos\",\"value\":3},"
+        AppDriver.run("[{\"function\":\"sum\",\"key\":\"@cookie.puntos\",\"value\":3},"
                 + "{\"function\":\"sum\",\"key\":\"@cookie.puntos\",\"value\":-1},"
                 + "{\"function\":\"if\",\"value\":\"@cookie.puntos\",\"op\":\">=\",\"than\":2,"
                 + "\"then\":[{\"function\":\"set\",\"key\":\"@property.a\",\"value\":\"si\"}]},"

@@ -98,7 +98,7 @@ public class PointsTest {
     @Test
     public void tracingUsesAPointAndWithNoneLeftTheAppSaysSo() throws Exception {
         BaseActivity main = AppDriver.start(MAIN);
-        EngineTest.run("[{\"function\":\"set\",\"key\":\"@cookie.puntos\",\"value\":1}]");
+        AppDriver.run("[{\"function\":\"set\",\"key\":\"@cookie.puntos\",\"value\":1}]");
         main.findViewById(R.id.imagenejemplok).performClick();
         BaseActivity tracing = AppDriver.follow();
         assertEquals("pordefecto_crop", tracing.getPage().getName());

@@ -46,27 +46,13 @@ public class ScreensTest {
         while (names.hasNext()) {
             String name = names.next();
             // points first: the tracing page costs one
-            new Event(new JSONArray("[{\"function\":\"set\",\"key\":\"@cookie.puntos\",\"value\":100},"
-                    + "{\"function\":\"goto\",\"page\":\"" + name + "\"}]"), null, CustomApplication.instance).execute(null);
-            BaseActivity activity = follow();
+            BaseActivity activity = AppDriver.run("[{\"function\":\"set\",\"key\":\"@cookie.puntos\",\"value\":100},"
+                    + "{\"function\":\"goto\",\"page\":\"" + name + "\"}]");
             assertEquals(name, activity.getPage().getName());
             assertNotNull(name, activity.currentFragment.getView());
             assertEquals(Page.getPage(name, activity).getSection() + "activity", activity.getClass().getSimpleName().toLowerCase());
             assertTrue(name, Util.getResId(name + "_title", R.string.class) > 0);
         }
-    }
-
-    /** AppDriver.follow, passing over intents for outside activities (the camera page's permission request). */
-    @SuppressWarnings("unchecked")
-    static BaseActivity follow() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null)
-                Robolectric.buildActivity((Class<? extends android.app.Activity>) Class.forName(next.getComponent().getClassName()), next).setup();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return CustomApplication.instance.currentActivity;
     }
 
     @Test

@@ -3,10 +3,8 @@ package com.ralrorio.baseproject.app;
 /**
  * Listener types through which the account code reports sign-in and sign-up outcomes.
  */
-public class UserManager
-{
-    public interface SigninListener
-    {
+public class UserManager {
+    public interface SigninListener {
         void onLoggedIn();
 
         void onEmailSent();
@@ -14,8 +12,7 @@ public class UserManager
         void onError();
     }
 
-    public interface SignupListener
-    {
+    public interface SignupListener {
         void onAccountCreated();
 
         void onEmailExists();

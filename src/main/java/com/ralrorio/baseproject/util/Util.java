@@ -20,12 +20,11 @@ public class Util {
      * Looks the name up among the static int fields of an R class (R.string.class, R.id.class...).
      * Returns 0 when there is no such resource.
      */
-    public static int getResId( String name, Class<?> rClass ) {
+    public static int getResId(String name, Class<?> rClass) {
         try {
-            Field field = rClass.getField( name );
-            return field.getInt( null );
-        }
-        catch( Exception e ) {
+            Field field = rClass.getField(name);
+            return field.getInt(null);
+        } catch (Exception e) {
             return 0;
         }
     }
@@ -33,15 +32,14 @@ public class Util {
     /**
      * Hex MD5 of the text's UTF-8 bytes, lower case.
      */
-    public static String md5( String text ) {
+    public static String md5(String text) {
         try {
-            byte[] digest = MessageDigest.getInstance( "MD5" ).digest( text.getBytes( "UTF-8" ) );
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
             StringBuilder builder = new StringBuilder();
-            for( byte b : digest )
-                builder.append( String.format( "%02x", b ) );
+            for (byte b : digest)
+                builder.append(String.format("%02x", b));
             return builder.toString();
-        }
-        catch( Exception e ) {
+        } catch (Exception e) {
             return "";
         }
     }
@@ -50,28 +48,26 @@ public class Util {
      * Parses JSON text into an array; a single JSON object is wrapped in one. Null or invalid
      * text gives null.
      */
-    public static JSONArray intoJSONArray( String text ) {
-        if( text == null )
+    public static JSONArray intoJSONArray(String text) {
+        if (text == null)
             return null;
         try {
-            return new JSONArray( text );
-        }
-        catch( JSONException e ) {
+            return new JSONArray(text);
+        } catch (JSONException e) {
             try {
-                return new JSONArray().put( new org.json.JSONObject( text ) );
-            }
-            catch( JSONException ex ) {
+                return new JSONArray().put(new org.json.JSONObject(text));
+            } catch (JSONException ex) {
                 return null;
             }
         }
     }
 
-    public static void deleteRecursive( File file ) {
-        if( file.isDirectory() ) {
+    public static void deleteRecursive(File file) {
+        if (file.isDirectory()) {
             File[] children = file.listFiles();
-            if( children != null )
-                for( File child : children )
-                    deleteRecursive( child );
+            if (children != null)
+                for (File child : children)
+                    deleteRecursive(child);
         }
         file.delete();
     }
@@ -79,24 +75,23 @@ public class Util {
     /**
      * Writes the whole stream to the file (replacing it) and closes the stream.
      */
-    public static void copy( InputStream in, File file ) throws IOException {
-        try( OutputStream out = new FileOutputStream( file ) ) {
+    public static void copy(InputStream in, File file) throws IOException {
+        try(OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int read;
-            while( ( read = in.read( buffer ) ) != -1 )
-                out.write( buffer, 0, read );
-        }
-        finally {
+            while ((read = in.read(buffer)) != -1)
+                out.write(buffer, 0, read);
+        } finally {
             in.close();
         }
     }
 
-    public static byte[] readFile( InputStream in ) throws IOException {
+    public static byte[] readFile(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int read;
-        while( ( read = in.read( buffer ) ) != -1 )
-            out.write( buffer, 0, read );
+        while ((read = in.read(buffer)) != -1)
+            out.write(buffer, 0, read);
         in.close();
         return out.toByteArray();
     }

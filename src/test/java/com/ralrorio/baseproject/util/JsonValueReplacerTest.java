@@ -14,27 +14,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class JsonValueReplacerTest
-{
+public class JsonValueReplacerTest {
     @Test
-    public void propertyPathsAreReplacedByTheirValuesThenReadyIsCalledOnce() throws Exception
-    {
+    public void propertyPathsAreReplacedByTheirValuesThenReadyIsCalledOnce() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        PropertyManager.set( "@property.support_name", "Ana" );
-        JSONObject json = new JSONObject( "{\"name\":\"@property.support_name\",\"kind\":\"plain\",\"n\":3}" );
+        PropertyManager.set("@property.support_name", "Ana");
+        JSONObject json = new JSONObject("{\"name\":\"@property.support_name\",\"kind\":\"plain\",\"n\":3}");
         final int[] ready = { 0 };
 
-        new JsonValueReplacer( json, context, new JsonValueReplacer.JsonReplacerListener()
-        {
+        new JsonValueReplacer(json, context, new JsonValueReplacer.JsonReplacerListener() {
             @Override
-            public void onReady()
-            {
+            public void onReady() {
                 ready[0]++;
             }
-        } ).replaceValues();
+        }).replaceValues();
         ShadowLooper.idleMainLooper();
 
-        assertEquals( "{\"name\":\"Ana\",\"kind\":\"plain\",\"n\":3}", json.toString() );
-        assertEquals( 1, ready[0] );
+        assertEquals("{\"name\":\"Ana\",\"kind\":\"plain\",\"n\":3}", json.toString());
+        assertEquals(1, ready[0]);
     }
 }

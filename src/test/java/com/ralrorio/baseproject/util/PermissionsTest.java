@@ -14,17 +14,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class PermissionsTest
-{
+public class PermissionsTest {
     @Test
-    public void deniedPermissionIsRequestedThroughTheActivityThenGranted()
-    {
-        Activity activity = Robolectric.buildActivity( Activity.class ).setup().get();
+    public void deniedPermissionIsRequestedThroughTheActivityThenGranted() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-        assertFalse( Permissions.checkPermission( activity, Manifest.permission.CAMERA, 501 ) );
-        assertEquals( 501, shadowOf( activity ).getLastRequestedPermission().requestCode );
+        assertFalse(Permissions.checkPermission(activity, Manifest.permission.CAMERA, 501));
+        assertEquals(501, shadowOf(activity).getLastRequestedPermission().requestCode);
 
-        shadowOf( activity.getApplication() ).grantPermissions( Manifest.permission.CAMERA );
-        assertTrue( Permissions.checkPermission( activity, Manifest.permission.CAMERA, 501 ) );
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertTrue(Permissions.checkPermission(activity, Manifest.permission.CAMERA, 501));
     }
 }

@@ -9,20 +9,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class UtilTest
-{
+public class UtilTest {
     @Test
-    public void getResIdFindsAResourceByNameAndAnswersZeroWhenAbsent()
-    {
-        assertEquals( R.string.codoozer_red_light, Util.getResId( "codoozer_red_light", R.string.class ) );
-        assertEquals( 0, Util.getResId( "no_such_string", R.string.class ) );
+    public void getResIdFindsAResourceByNameAndAnswersZeroWhenAbsent() {
+        assertEquals(R.string.codoozer_red_light, Util.getResId("codoozer_red_light", R.string.class));
+        assertEquals(0, Util.getResId("no_such_string", R.string.class));
     }
 
     @Test
-    public void objectToDoubleRoundsNumbersAndKeepsOtherText()
-    {
-        assertEquals( "13", ObjectUtil.objectToDouble( "12.5", 0, 0 ) );
-        assertEquals( "1200", ObjectUtil.objectToDouble( "1200.0", 0, 0 ) );
-        assertEquals( "n/a", ObjectUtil.objectToDouble( "n/a", 0, 0 ) );
+    public void objectToDoubleRoundsNumbersAndKeepsOtherText() {
+        assertEquals("13", ObjectUtil.objectToDouble("12.5", 0, 0));
+        assertEquals("1200", ObjectUtil.objectToDouble("1200.0", 0, 0));
+        assertEquals("n/a", ObjectUtil.objectToDouble("n/a", 0, 0));
     }
 }

@@ -1,8 +1,7 @@
 package com.ralrorio.baseproject.app.data;
 
-public interface DataObjectReceiver
-{
-    void onDataObjectReceived( String requesterId, Object dataObject );
+public interface DataObjectReceiver {
+    void onDataObjectReceived(String requesterId, Object dataObject);
 
-    void onDataObjectDeleted( String id );
+    void onDataObjectDeleted(String id);
 }

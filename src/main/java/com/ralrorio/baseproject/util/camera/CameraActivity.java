@@ -18,65 +18,53 @@ import java.io.File;
  * <filesDir>/temp. Answers RESULT_OK with the file's URI in the String extra "uri", or
  * RESULT_CANCELED when there is no camera or the picture cannot be made.
  */
-public class CameraActivity extends Activity implements Camera.PreviewCallback
-{
+public class CameraActivity extends Activity implements Camera.PreviewCallback {
     Camera camera;
     int maxSize;
 
     @Override
-    protected void onCreate( Bundle savedInstanceState )
-    {
-        super.onCreate( savedInstanceState );
-        maxSize = getIntent().getIntExtra( "max_size", 1920 );
-        setResult( RESULT_CANCELED );
-        try
-        {
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        maxSize = getIntent().getIntExtra("max_size", 1920);
+        setResult(RESULT_CANCELED);
+        try {
             camera = Camera.open();
-            if( camera == null )
-            {
+            if (camera == null) {
                 finish();
                 return;
             }
             Camera.Parameters parameters = camera.getParameters();
-            parameters.setPreviewFormat( android.graphics.ImageFormat.NV21 );
-            camera.setParameters( parameters );
+            parameters.setPreviewFormat(android.graphics.ImageFormat.NV21);
+            camera.setParameters(parameters);
             // The preview needs a surface to run; nothing is shown.
-            camera.setPreviewTexture( new SurfaceTexture( 0 ) );
-            camera.setOneShotPreviewCallback( this );
+            camera.setPreviewTexture(new SurfaceTexture(0));
+            camera.setOneShotPreviewCallback(this);
             camera.startPreview();
-        }
-        catch( Exception e )
-        {
+        } catch (Exception e) {
             e.printStackTrace();
             finish();
         }
     }
 
     @Override
-    public void onPreviewFrame( byte[] data, Camera camera )
-    {
-        try
-        {
+    public void onPreviewFrame(byte[] data, Camera camera) {
+        try {
             Camera.Size size = camera.getParameters().getPreviewSize();
-            Bitmap bitmap = scale( nv21ToBitmap( data, size.width, size.height ), maxSize );
+            Bitmap bitmap = scale(nv21ToBitmap(data, size.width, size.height), maxSize);
 
-            File file = new File( new File( getFilesDir(), "temp" ), "camera_" + System.currentTimeMillis() + ".jpg" );
-            ImageUtil.save( bitmap, Bitmap.CompressFormat.JPEG, 90, file );
+            File file = new File(new File(getFilesDir(), "temp"), "camera_" + System.currentTimeMillis() + ".jpg");
+            ImageUtil.save(bitmap, Bitmap.CompressFormat.JPEG, 90, file);
 
-            setResult( RESULT_OK, new Intent().putExtra( "uri", Uri.fromFile( file ).toString() ) );
-        }
-        catch( Exception e )
-        {
+            setResult(RESULT_OK, new Intent().putExtra("uri", Uri.fromFile(file).toString()));
+        } catch (Exception e) {
             e.printStackTrace();
         }
         finish();
     }
 
     @Override
-    protected void onDestroy()
-    {
-        if( camera != null )
-        {
+    protected void onDestroy() {
+        if (camera != null) {
             camera.stopPreview();
             camera.release();
             camera = null;
@@ -87,44 +75,39 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback
     /**
      * Converts an NV21 frame (a Y plane, then interleaved V/U at half resolution) to RGB.
      */
-    static Bitmap nv21ToBitmap( byte[] data, int width, int height )
-    {
-        if( data == null || data.length < width * height * 3 / 2 )
-            throw new IllegalArgumentException( "Incomplete frame" );
+    static Bitmap nv21ToBitmap(byte[] data, int width, int height) {
+        if (data == null || data.length < width * height * 3 / 2)
+            throw new IllegalArgumentException("Incomplete frame");
 
         int[] pixels = new int[width * height];
-        for( int row = 0; row < height; row++ )
-        {
-            int uvRow = width * height + ( row >> 1 ) * width;
-            for( int col = 0; col < width; col++ )
-            {
-                int y = Math.max( ( data[row * width + col] & 0xff ) - 16, 0 );
-                int v = ( data[uvRow + ( col & ~1 )] & 0xff ) - 128;
-                int u = ( data[uvRow + ( col & ~1 ) + 1] & 0xff ) - 128;
-                int r = clamp( ( 1192 * y + 1634 * v ) >> 10 );
-                int g = clamp( ( 1192 * y - 833 * v - 400 * u ) >> 10 );
-                int b = clamp( ( 1192 * y + 2066 * u ) >> 10 );
-                pixels[row * width + col] = 0xff000000 | ( r << 16 ) | ( g << 8 ) | b;
+        for (int row = 0; row < height; row++) {
+            int uvRow = width * height + (row >> 1) * width;
+            for (int col = 0; col < width; col++) {
+                int y = Math.max((data[row * width + col] & 0xff) - 16, 0);
+                int v = (data[uvRow + (col & ~1)] & 0xff) - 128;
+                int u = (data[uvRow + (col & ~1) + 1] & 0xff) - 128;
+                int r = clamp((1192 * y + 1634 * v) >> 10);
+                int g = clamp((1192 * y - 833 * v - 400 * u) >> 10);
+                int b = clamp((1192 * y + 2066 * u) >> 10);
+                pixels[row * width + col] = 0xff000000 | (r << 16) | (g << 8) | b;
             }
         }
-        return Bitmap.createBitmap( pixels, width, height, Bitmap.Config.ARGB_8888 );
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
 
-    static int clamp( int value )
-    {
-        return value < 0 ? 0 : ( value > 255 ? 255 : value );
+    static int clamp(int value) {
+        return value < 0 ? 0 : (value > 255 ? 255 : value);
     }
 
     /**
      * Shrinks the bitmap, keeping its proportions, so that its longer side is maxSize; a smaller
      * bitmap is kept as it is.
      */
-    static Bitmap scale( Bitmap bitmap, int maxSize )
-    {
-        int longer = Math.max( bitmap.getWidth(), bitmap.getHeight() );
-        if( longer <= maxSize )
+    static Bitmap scale(Bitmap bitmap, int maxSize) {
+        int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longer <= maxSize)
             return bitmap;
-        return Bitmap.createScaledBitmap( bitmap, Math.max( 1, bitmap.getWidth() * maxSize / longer ),
-                Math.max( 1, bitmap.getHeight() * maxSize / longer ), true );
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() * maxSize / longer),
+                Math.max(1, bitmap.getHeight() * maxSize / longer), true);
     }
 }

@@ -13,23 +13,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class InputTextViewTest
-{
+public class InputTextViewTest {
     @Test
-    public void anEditIsStoredInTheSourceAndASourceValueIsNotWrittenBack()
-    {
-        InputTextView input = new InputTextView( new ContextThemeWrapper(
-                RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat ) );
+    public void anEditIsStoredInTheSourceAndASourceValueIsNotWrittenBack() {
+        InputTextView input = new InputTextView(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat));
         input.init();
-        input.setSource( "@property.support_test" );
+        input.setSource("@property.support_test");
 
-        input.setText( "typed" );
+        input.setText("typed");
         ShadowLooper.idleMainLooper();
-        assertEquals( "typed", PropertyManager.get( "@property.support_test" ) );
+        assertEquals("typed", PropertyManager.get("@property.support_test"));
 
-        input.onSourceChanged( "shown" );
+        input.onSourceChanged("shown");
         ShadowLooper.idleMainLooper();
-        assertEquals( "shown", input.getText().toString() );
-        assertEquals( "typed", PropertyManager.get( "@property.support_test" ) );
+        assertEquals("shown", input.getText().toString());
+        assertEquals("typed", PropertyManager.get("@property.support_test"));
     }
 }

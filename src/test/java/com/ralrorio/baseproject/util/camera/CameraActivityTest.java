@@ -18,40 +18,36 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-public class CameraActivityTest
-{
-    CameraActivity start()
-    {
-        Intent intent = new Intent().putExtra( "max_size", 100 );
-        return Robolectric.buildActivity( CameraActivity.class, intent ).setup().get();
+public class CameraActivityTest {
+    CameraActivity start() {
+        Intent intent = new Intent().putExtra("max_size", 100);
+        return Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
     }
 
     @Test
-    public void aCameraFrameIsScaledAndSavedInTempAndItsUriReturned()
-    {
+    public void aCameraFrameIsScaledAndSavedInTempAndItsUriReturned() {
         CameraActivity activity = start();
         // The shadow camera's default preview is 640x480 NV21.
-        shadowOf( activity.camera ).invokePreviewCallback( new byte[640 * 480 * 3 / 2] );
+        shadowOf(activity.camera).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
 
-        ShadowActivity shadow = shadowOf( activity );
-        assertEquals( Activity.RESULT_OK, shadow.getResultCode() );
-        File file = new File( Uri.parse( shadow.getResultIntent().getStringExtra( "uri" ) ).getPath() );
-        assertEquals( new File( activity.getFilesDir(), "temp" ), file.getParentFile() );
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        File file = new File(Uri.parse(shadow.getResultIntent().getStringExtra("uri")).getPath());
+        assertEquals(new File(activity.getFilesDir(), "temp"), file.getParentFile());
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile( file.getPath(), options );
-        assertEquals( 100, options.outWidth );
-        assertEquals( 75, options.outHeight );
-        assertTrue( activity.isFinishing() );
+        BitmapFactory.decodeFile(file.getPath(), options);
+        assertEquals(100, options.outWidth);
+        assertEquals(75, options.outHeight);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void anUnreadableFrameCancels()
-    {
+    public void anUnreadableFrameCancels() {
         CameraActivity activity = start();
-        shadowOf( activity.camera ).invokePreviewCallback( new byte[0] );
+        shadowOf(activity.camera).invokePreviewCallback(new byte[0]);
 
-        assertEquals( Activity.RESULT_CANCELED, shadowOf( activity ).getResultCode() );
-        assertTrue( activity.isFinishing() );
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
     }
 }

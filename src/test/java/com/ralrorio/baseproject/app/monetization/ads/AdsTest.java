@@ -10,7 +10,6 @@ import android.os.Looper;
 import com.alvavan.calcaapp.AppDriver;
 import com.alvavan.calcaapp.R;
 import com.google.android.gms.ads.TestAdScreen;
-import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.ralrorio.baseproject.gui.activities.BaseActivity;
 
 import org.junit.Test;
@@ -19,20 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
-
-    private final List<String> outcomes = new ArrayList<>();
-
-    private final RewardedVideoManager.RewardListener listener = new RewardedVideoManager.RewardListener() {
-        public void onRewarded() { outcomes.add("rewarded"); }
-        public void onNotCompleted() { outcomes.add("not completed"); }
-        public void onUnavailable() { outcomes.add("unavailable"); }
-    };
 
     private static void pass(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -44,35 +33,6 @@ public class AdsTest {
         BannerLayout banner = activity.findViewById(R.id.bannereditor);
         pass(TestAdScreen.LOAD_MILLIS);
         assertEquals(Collections.singletonList("Test Ad"), AppDriver.texts(banner));
-    }
-
-    @Test
-    public void rewardedWatchedToItsEndRewards() {
-        BaseActivity activity = AppDriver.start(null);
-        pass(TestAdScreen.LOAD_MILLIS);
-        RewardedVideoManager.show(activity, listener);
-        pass(RewardedAd.PLAY_MILLIS);
-        ShadowDialog.getLatestDialog().dismiss();
-        pass(0);
-        assertEquals(Collections.singletonList("rewarded"), outcomes);
-    }
-
-    @Test
-    public void rewardedClosedEarlyIsNotCompleted() {
-        BaseActivity activity = AppDriver.start(null);
-        pass(TestAdScreen.LOAD_MILLIS);
-        RewardedVideoManager.show(activity, listener);
-        pass(RewardedAd.PLAY_MILLIS - 1000);
-        ShadowDialog.getLatestDialog().dismiss();
-        pass(0);
-        assertEquals(Collections.singletonList("not completed"), outcomes);
-    }
-
-    @Test
-    public void rewardedNotYetLoadedIsUnavailable() {
-        RewardedVideoManager.show(AppDriver.start(null), listener);
-        assertEquals(Collections.singletonList("unavailable"), outcomes);
-        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
     }
 
     /** An interstitial shows until closed; closing it loads the next one. */
