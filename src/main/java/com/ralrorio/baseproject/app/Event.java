@@ -279,7 +279,6 @@ public class Event {
                         resolve(action.opt("pass"), new PropertyManager.PropertyListener() {
                             @Override
                             public void onPropertyReady(String tag, Object pass) {
-                                FirebaseUserManager.init();
                                 FirebaseUserManager.signup(String.valueOf(email), String.valueOf(pass), app.currentActivity, new UserManager.SignupListener() {
                                     @Override
                                     public void onAccountCreated() {
