@@ -17,12 +17,14 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.media.Image;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.view.SurfaceView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -149,7 +152,17 @@ public class ImagePathTest {
         main.findViewById(R.id.compdesdecam).performClick();
         Intent request = started();
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, request).setup().get();
-        shadowOf((Camera) ReflectionHelpers.getField(camera, "camera")).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
+        SurfaceView preview = camera.findViewById(R.id.camera_preview);
+        shadowOf(preview).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.OPAQUE, 640, 480);
+        ShadowCamera lens = shadowOf((Camera) ReflectionHelpers.getField(camera, "camera"));
+        byte[] frame = new byte[640 * 480 * 3 / 2];
+        lens.invokePreviewCallback(frame); // a frame before the shutter is not kept
+        assertTrue(lens.isPreviewing() && preview.isShown());
+        assertEquals(preview.getHolder(), lens.getPreviewDisplay());
+        assertNull(shadowOf(camera).getResultIntent());
+        assertEquals(0, new File(camera.getFilesDir(), "temp").list().length);
+        camera.findViewById(R.id.camera_shutter).performClick();
+        lens.invokePreviewCallback(frame);
         shadowOf(main).receiveResult(request, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
 
         BaseActivity editor = settle();
@@ -163,7 +176,13 @@ public class ImagePathTest {
         for (int button : new int[]{R.id.compdesdedis, R.id.compdesdecam}) {
             PropertyManager.set("@property.tempFile", "old");
             main.findViewById(button).performClick();
-            shadowOf(main).receiveResult(started(), Activity.RESULT_CANCELED, null);
+            Intent request = started();
+            if (button == R.id.compdesdecam) {
+                CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, request).setup().get();
+                camera.onBackPressed();
+                shadowOf(main).receiveResult(request, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+            } else
+                shadowOf(main).receiveResult(request, Activity.RESULT_CANCELED, null);
             assertEquals("main_view", settle().getPage().getName());
             assertNull(PropertyManager.get("@property.tempFile"));
         }

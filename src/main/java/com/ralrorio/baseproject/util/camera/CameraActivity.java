@@ -3,28 +3,32 @@ package com.ralrorio.baseproject.util.camera;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
+import com.alvavan.calcaapp.R;
 import com.ralrorio.baseproject.util.ImageUtil;
 
 import java.io.File;
 
 /**
- * Takes one picture with the device camera: the first preview frame is kept, scaled so that its
- * longer side is at most the int extra "max_size" (default 1920), and saved as a JPEG in
- * <filesDir>/temp. Answers RESULT_OK with the file's URI in the String extra "uri", or
- * RESULT_CANCELED when there is no camera or the picture cannot be made.
+ * Takes one picture with the device camera: the live preview is shown and, when the shutter is
+ * tapped, the next preview frame is kept, scaled so that its longer side is at most the int extra
+ * "max_size" (default 1920), and saved as a JPEG in <filesDir>/temp. Answers RESULT_OK with the
+ * file's URI in the String extra "uri", or RESULT_CANCELED on back, when there is no camera or
+ * when the picture cannot be made.
  */
-public class CameraActivity extends Activity implements Camera.PreviewCallback {
+public class CameraActivity extends Activity implements Camera.PreviewCallback, SurfaceHolder.Callback {
     Camera camera;
     int maxSize;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_camera);
         maxSize = getIntent().getIntExtra("max_size", 1920);
         setResult(RESULT_CANCELED);
         try {
@@ -36,10 +40,9 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback {
             Camera.Parameters parameters = camera.getParameters();
             parameters.setPreviewFormat(android.graphics.ImageFormat.NV21);
             camera.setParameters(parameters);
-            // The preview needs a surface to run; nothing is shown.
-            camera.setPreviewTexture(new SurfaceTexture(0));
-            camera.setOneShotPreviewCallback(this);
-            camera.startPreview();
+            // The preview starts when the view's surface is ready; the shutter keeps the next frame.
+            ((SurfaceView) findViewById(R.id.camera_preview)).getHolder().addCallback(this);
+            findViewById(R.id.camera_shutter).setOnClickListener(v -> camera.setOneShotPreviewCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
             finish();
@@ -60,6 +63,28 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback {
             e.printStackTrace();
         }
         finish();
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        try {
+            camera.stopPreview();
+            camera.setPreviewDisplay(holder);
+            camera.startPreview();
+        } catch (Exception e) {
+            e.printStackTrace();
+            finish();
+        }
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        if (camera != null)
+            camera.stopPreview();
     }
 
     @Override

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.alvavan.calcaapp.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,9 +21,12 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
+    /** Starts the camera and taps the shutter, so that the next frame is the picture. */
     CameraActivity start() {
         Intent intent = new Intent().putExtra("max_size", 100);
-        return Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        activity.findViewById(R.id.camera_shutter).performClick();
+        return activity;
     }
 
     @Test
