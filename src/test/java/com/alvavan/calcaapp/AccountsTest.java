@@ -64,6 +64,11 @@ public class AccountsTest {
         return click(a, R.id.aaaLoginButton1647516764997);
     }
 
+    /** The text of a view of the dialog shown last. */
+    static String shown(int id) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+    }
+
     @Test
     public void signUpLogOutAndLogInAgainWithTheSameAccount() {
         assertEquals("main_view", signup("Ana", "ana@example.com", "secreto1", true));
@@ -84,9 +89,11 @@ public class AccountsTest {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("ana@example.com", "secreto1");
         FirebaseAuth.getInstance().signOut();
         assertEquals("Aaa_policies_not_accepted", signup("Bea", "bea@example.com", "secreto1", false));
+        assertTrue(shown(R.id.paracrearunacuenta).contains("políticas"));
         assertEquals("Aaa_signup_error", signup("", "bea@example.com", "secreto1", true));
         assertEquals("Aaa_signup_error", signup("Bea", "", "secreto1", true));
         assertEquals("Aaa_weak_password", signup("Bea", "bea@example.com", "12345", true));
+        assertTrue(shown(R.id.debeingresaruna).contains("contraseña"));
         assertEquals("Aaa_user_exists", signup("Bea", "ana@example.com", "secreto1", true));
         assertNull(PropertyManager.get("@firebase.user.id"));
     }

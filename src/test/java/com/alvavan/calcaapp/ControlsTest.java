@@ -121,13 +121,15 @@ public class ControlsTest {
     }
 
     @Test
-    public void blogPagesRunJsonLinksAndOpenExternalLinksInTheBrowser() {
+    public void blogPagesRunJsonLinksAndOpenExternalLinksInTheBrowser() throws Exception {
         BaseActivity a = AppDriver.start("[{\"function\":\"goto\",\"page\":\"blog\"}]");
         WebView web = a.currentFragment.getView().findViewById(R.id.webproximamente);
         assertEquals("https://blog.example", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "[{\"function\":\"goto\",\"page\":\"acercade_blog\"}]");
         a = AppDriver.follow();
         assertEquals("acercade_blog", page(a));
+        assertEquals("blog", page(click(a, R.id.casabotonescalca1639328294960))); // "Atrás"
+        a = AppDriver.run("[{\"function\":\"goto\",\"page\":\"acercade_blog\"}]");
 
         web = a.currentFragment.getView().findViewById(R.id.component1640112403820);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "external://https://www.youtube.com/");
@@ -138,7 +140,7 @@ public class ControlsTest {
 
     @Test
     public void everyEventNameInTheCodeHasAnAction() throws Exception {
-        Pattern call = Pattern.compile("Event\\.getEvent\\s*\\(\\s*\"([^\"]+)\"");
+        Pattern call = Pattern.compile("Event\\.\\s*getEvent\\s*\\(\\s*\"([^\"]+)\"");
         TreeSet<String> missing = new TreeSet<>();
         try (Stream<Path> files = Files.walk(Paths.get("src/main/java"))) {
             for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".java"))::iterator) {

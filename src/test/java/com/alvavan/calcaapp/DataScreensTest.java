@@ -29,7 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
 
 /** The events of the data screens (issue 6): rows, detail, like, my list, review, language, image form. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +79,10 @@ public class DataScreensTest {
         click(a, R.id.storeDetailScoreGroup1638613965185);
         assertEquals(21, ((Number) doc("favoritos/favorito1").get("fav")).intValue());
         assertEquals(21, ((Number) PropertyManager.get("@property.DocEjemplo.fav")).intValue());
+
+        a = tapRow("bdimage_cat", R.id.listBdEjemplocat, 0, R.id.imgMas); // a category has no likes yet
+        click(a, R.id.storeDetailScoreGroup1638648313390);
+        assertEquals(1, ((Number) doc("categorias/" + PropertyManager.get("@property.DocId")).get("fav")).intValue());
     }
 
     @Test
@@ -88,7 +94,7 @@ public class DataScreensTest {
         FirestoreListsTest.signIn();
         click(a, R.id.agregaimgselecBotonSave);
         RecyclerView mine = FirestoreListsTest.open("bdimage_user", R.id.listBdusuario);
-        FirestoreListsTest.assertRows(mine, 1, "Ana");
+        FirestoreListsTest.assertRows(mine, 1, "Ana", new SimpleDateFormat("d/M/yyyy").format(new Date()));
 
         mine.getChildAt(0).findViewById(R.id.logodemisfavoritos).performClick();
         AppDriver.follow();
@@ -112,7 +118,7 @@ public class DataScreensTest {
     }
 
     @Test
-    public void aDeletedReviewTakesItsAnswerAway() {
+    public void aDeletedReviewTakesItsAnswerAway() throws Exception {
         FirestoreListsTest.signIn();
         // the developer answers from the console
         FirebaseFirestore.getInstance().document("resena/" + uid()).set(Collections.<String, Object>singletonMap("resp", "¡Gracias!"));
@@ -122,6 +128,8 @@ public class DataScreensTest {
         a = click(a, R.id.borrarcomentarioyrespuesta);
         assertFalse(doc("resena/" + uid()).exists());
         assertEquals(a.getString(R.string.respuestaresena1660161526243), text(a, R.id.respuestaresena1660161526243));
+        AppDriver.run(ControlsTest.MAIN);
+        assertFalse(a.isFinishing()); // the reload left no "finish" for the next change of section
     }
 
     @Test

@@ -100,6 +100,10 @@ public class StartupTest {
         accountCheckAnswers("{\"config\":{\"ads\":{\"enabled\":true}}}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, banner.getVisibility());
+        int[] at = new int[2], bar = new int[2];
+        banner.getLocationInWindow(at);
+        main.findViewById(R.id.gBarraDebajok).getLocationInWindow(bar);
+        assertTrue(at[1] + banner.getHeight() <= bar[1]); // above the bottom bar, not over it
 
         banner.performClick();
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

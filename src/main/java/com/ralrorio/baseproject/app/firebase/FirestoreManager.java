@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * plain path such as "users.<uid>.milistafav"). An even number of path segments names a document.
  * An odd number names a collection for readDocument and add, and for get, set and delete the field
  * (the last segment) of the document before it. A path with an empty segment names nothing.
- * Documents reach the app as JSONObjects; a document or field that does not exist answers nothing.
+ * Documents reach the app as JSONObjects; a document or field that does not exist answers null.
  */
 public class FirestoreManager {
 
@@ -63,7 +63,7 @@ public class FirestoreManager {
     }
 
     /**
-     * With a listener, reads the document or field once and gives it to the listener (nothing when it
+     * With a listener, reads the document or field once and gives it to the listener (null when it
      * does not exist). Without one, the value is not known at once: null.
      */
     public static Object get(String[] keys, final PropertyManager.PropertyListener listener, final String tag) {
@@ -75,13 +75,11 @@ public class FirestoreManager {
         db.document(join(path, document ? path.length : path.length - 1)).get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(Task<DocumentSnapshot> task) {
-                if (!task.isSuccessful() || !task.getResult().exists()) {
+                if (!task.isSuccessful()) {
                     return;
                 }
-                Object value = document ? task.getResult().getData() : task.getResult().get(path[path.length - 1]);
-                if (value != null) {
-                    listener.onPropertyReady(tag, toJson(value));
-                }
+                Object value = !task.getResult().exists() ? null : document ? task.getResult().getData() : task.getResult().get(path[path.length - 1]);
+                listener.onPropertyReady(tag, toJson(value));
             }
         });
         return null;
