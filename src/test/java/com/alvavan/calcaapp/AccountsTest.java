@@ -1,5 +1,6 @@
 package com.alvavan.calcaapp;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -64,24 +65,48 @@ public class AccountsTest {
         return click(a, R.id.aaaLoginButton1647516764997);
     }
 
+    /** The texts of the points ranking's rows. */
+    static List<String> ranking() {
+        return AppDriver.texts(FirestoreListsTest.open("bdimage_puntos_rank", R.id.listBdfavoritosran1640718580853));
+    }
+
+    static void logout() {
+        new Event("logout", null, CustomApplication.instance).execute(null);
+        assertEquals("Cerrasesion", dialog(AppDriver.follow()));
+        assertNull(PropertyManager.get("@firebase.user.id"));
+    }
+
     /** The text of a view of the dialog shown last. */
     static String shown(int id) {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
     @Test
-    public void signUpLogOutAndLogInAgainWithTheSameAccount() {
-        assertEquals("main_view", signup("Ana", "ana@example.com", "secreto1", true));
+    public void pointsAndNameStayWithTheAccountThroughLogOutLogInAndDeletion() {
+        assertEquals("main_view", signup("Bea", "bea@example.com", "secreto2", true));
+        logout();
+        assertEquals("main_view", signup("Eva", "eva@example.com", "secreto1", true));
         String id = (String) PropertyManager.get("@firebase.user.id");
-        assertEquals("ana@example.com", PropertyManager.get("@firebase.user.email"));
+        assertEquals("eva@example.com", PropertyManager.get("@firebase.user.email"));
+        PointsTest.watchAnAdToItsEnd();
+        assertTrue(ranking().containsAll(asList("Ana", "120", "Eva", "10", "Bea", "0")));
 
-        new Event("logout", null, CustomApplication.instance).execute(null);
-        assertEquals("Cerrasesion", dialog(AppDriver.follow()));
-        assertNull(PropertyManager.get("@firebase.user.id"));
-
-        BaseActivity a = login("ana@example.com", "secreto1");
-        assertEquals("main_view", a.getPage().getName());
+        logout();
+        assertEquals("main_view", login("bea@example.com", "secreto2").getPage().getName());
+        assertEquals(0, PointsTest.points());
+        assertEquals("Bea", PropertyManager.get("@cookie.nombre"));
+        logout();
+        assertEquals("main_view", login("eva@example.com", "secreto1").getPage().getName());
         assertEquals(id, PropertyManager.get("@firebase.user.id"));
+        assertEquals(10, PointsTest.points());
+        assertEquals("Eva", PropertyManager.get("@cookie.nombre"));
+
+        BaseActivity a = click(open("a_login"), R.id.elimina_cuenta);
+        assertTrue(shown(R.id.text1696279849257).contains("clasificación"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.image1696319192922).performClick();
+        AppDriver.follow();
+        assertFalse(ranking().contains("Eva"));
+        assertTrue(ranking().contains("Bea"));
     }
 
     @Test

@@ -38,7 +38,7 @@ public class PointsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    private static long points() {
+    static long points() {
         return ((Number) PropertyManager.get("@cookie.puntos")).longValue();
     }
 
@@ -65,12 +65,18 @@ public class PointsTest {
         return main;
     }
 
-    @Test
-    public void aRewardedVideoWatchedToItsEndAddsPointsShownOnThePage() {
+    /** From main_view, watches a rewarded video to its end; returns the page's activity. */
+    static BaseActivity watchAnAdToItsEnd() {
         BaseActivity main = watchAnAd(true);
         pass(RewardedAd.PLAY_MILLIS);
         ShadowDialog.getLatestDialog().dismiss();
         AppDriver.follow();
+        return main;
+    }
+
+    @Test
+    public void aRewardedVideoWatchedToItsEndAddsPointsShownOnThePage() {
+        BaseActivity main = watchAnAdToItsEnd();
         assertEquals(10, points());
         assertEquals("10", shown(main));
     }
