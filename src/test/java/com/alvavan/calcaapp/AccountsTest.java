@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -95,6 +97,15 @@ public class AccountsTest {
         assertEquals("main_view", login("bea@example.com", "secreto2").getPage().getName());
         assertEquals(0, PointsTest.points());
         assertEquals("Bea", PropertyManager.get("@cookie.nombre"));
+        click(open("bdimage_user"), R.id.gruposaaludo1659965778331);
+        AlertDialog named = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) named.findViewById(R.id.component1640742454223)).setText("Beatriz");
+        named.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.follow();
+        logout();
+        assertEquals("main_view", login("bea@example.com", "secreto2").getPage().getName());
+        assertEquals("Beatriz", PropertyManager.get("@cookie.nombre"));
+        assertTrue(ranking().contains("Beatriz"));
         logout();
         assertEquals("main_view", login("eva@example.com", "secreto1").getPage().getName());
         assertEquals(id, PropertyManager.get("@firebase.user.id"));
@@ -106,7 +117,7 @@ public class AccountsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.image1696319192922).performClick();
         AppDriver.follow();
         assertFalse(ranking().contains("Eva"));
-        assertTrue(ranking().contains("Bea"));
+        assertTrue(ranking().contains("Beatriz"));
     }
 
     @Test
