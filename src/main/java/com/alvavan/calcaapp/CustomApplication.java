@@ -212,6 +212,8 @@ public class CustomApplication extends MultiDexApplication {
                 activityClass = PolitiwraperActivity.class;
             } else if (section.equals("wraper_login")) {
                 activityClass = Wraper_loginActivity.class;
+            } else {
+                throw new Page.InvalidPageConfigurationException("Page section " + section + " has no activity");
             }
 
             int intentFlags = Intent.FLAG_ACTIVITY_NEW_TASK;
@@ -312,7 +314,7 @@ public class CustomApplication extends MultiDexApplication {
                 if (parts.length > 2 && parts[2].equals("iso3")) {
                     listener.onPropertyReady(callbackVariable, PropertyManager.instance.processModifiers(Locale.getDefault().getISO3Language(), parts, 3));
                 } else if (parts.length > 2 && parts[2].equals("region")) {
-                    listener.onPropertyReady(callbackVariable, PropertyManager.instance.processModifiers(Locale.getDefault().getLanguage(), parts, 3));
+                    listener.onPropertyReady(callbackVariable, PropertyManager.instance.processModifiers(Locale.getDefault().getCountry(), parts, 3));
                 } else if (parts.length > 2 && parts[2].equals("iso")) {
                     listener.onPropertyReady(callbackVariable, PropertyManager.instance.processModifiers(Locale.getDefault().getLanguage().split("_")[0], parts, 3));
                 } else {

@@ -1,6 +1,7 @@
 package com.alvavan.calcaapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrorio.baseproject.app.Event;
+import com.ralrorio.baseproject.app.data.PropertyManager;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -64,5 +66,13 @@ public class ExamplesDatabaseTest {
         assertEquals(5, list.getAdapter().getItemCount());
         String kept = new String(Files.readAllBytes(new File(CustomApplication.instance.getFilesDir(), "data/ejemplos.json").toPath()), "UTF-8");
         assertTrue(kept, kept.contains("\"nuevo\"") && kept.contains("\"1\""));
+    }
+
+    @Test
+    public void anUnknownDatabaseReadsNull() {
+        openExamples();
+        Object[] seen = {"unread"};
+        PropertyManager.get("@database.otra.x", CustomApplication.instance, (tag, value) -> seen[0] = value, "t");
+        assertNull(seen[0]);
     }
 }

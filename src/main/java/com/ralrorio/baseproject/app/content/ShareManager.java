@@ -61,6 +61,7 @@ public class ShareManager {
             Cursor cursor = CustomApplication.instance.getContentResolver().query(uri, proj, null, null, null);
             // A null cursor means the URI could not be resolved, so the caller falls back to text.
             if (cursor == null) return false;
+            cursor.close();
             // The MIME type comes from the extension. For "…/a.PNG" the extension is lowercased to
             // "png", giving "image/png".
             String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
@@ -91,8 +92,9 @@ public class ShareManager {
     public static void shareBinary(String data) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_STREAM, data);
+        sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(data));
         sendIntent.setType("image/jpeg");
+        sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         CustomApplication.instance.startActivity(sendIntent);
     }
 

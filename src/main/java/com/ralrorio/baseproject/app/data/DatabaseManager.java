@@ -119,7 +119,7 @@ public class DatabaseManager {
         else if(!dataBase.isReferenceReady(lastDatabase)){
             dataBase.open(lastDatabase,null,null,-1,null,context,null);
         }
-        Object object=dataBase.get(references);
+        Object object=dataBase==null?null:dataBase.get(references);
         if(object==null){
             callback.onDataFailed();
         }else{
@@ -133,7 +133,9 @@ public class DatabaseManager {
             @Override
             public void onPropertyReady(String s, Object param) {
                 DataBase dataBase=DatabaseManager.getDatabase(param.toString(), context);
-                dataBase.readDocument(param.toString(),objectClass,receiver, arlor2);
+                if(dataBase!=null){
+                    dataBase.readDocument(param.toString(),objectClass,receiver, arlor2);
+                }
             }
         }, "readdocument");
     }
@@ -142,12 +144,16 @@ public class DatabaseManager {
     public static void calculate(String id, Object operator, String dbRef, String name, String database, Context context) {
         // Resolved by dbRef, while collection below resolves by key.
         DataBase base=DatabaseManager.getDatabase(dbRef,context);
-        base.calculate(id,operator,dbRef,name,database);
+        if(base!=null){
+            base.calculate(id,operator,dbRef,name,database);
+        }
     }
 
     public static void collection(String key, String dbRef, String database, String collection, Object value, Event event, Context context) {
         DataBase base=DatabaseManager.getDatabase(key,context);
-        base.collection(key, dbRef, database, collection, value, event, context);
+        if(base!=null){
+            base.collection(key, dbRef, database, collection, value, event, context);
+        }
     }
 
     public interface DatabaseListener{

@@ -72,7 +72,7 @@ public class Request implements PropertyManager.PropertyListener {
 				r.method = POST;
 			}
 			if (json.has("response") && json.getString("response").equals("json-api")) {
-				r.responseType = PLAIN_TEXT;
+				r.responseType = JSON_API;
 			}
 			if (json.has("into")) {
 				r.into = json.getString("into");
@@ -361,7 +361,7 @@ public class Request implements PropertyManager.PropertyListener {
 
 		JsonDataBase database = (JsonDataBase) DatabaseManager.open(this.into, null, null, null, null, this.context, null);
 		
-		int index = this.into.indexOf("\\.", 11);
+		int index = this.into.indexOf(".", 11);
 		PropertyManager.ListenerRegistration listenerReg = PropertyManager.getListenerRegistration (index > 0 ? this.into.substring(index): null);
 		DataBase.NodeReference nodeReference = database.nodeReferences.get(this.into);
 		// The target node is found by the dot-separated path in into, e.g. "@database.a.b" gives
@@ -409,7 +409,7 @@ public class Request implements PropertyManager.PropertyListener {
 	private void jsonArrayIntoDatabase (JSONArray array) {
 
 		JsonDataBase database = (JsonDataBase) DatabaseManager.open(this.into, null, null, null, null, this.context, null);
-		int index = this.into.indexOf("\\.", 11);
+		int index = this.into.indexOf(".", 11);
 		PropertyManager.ListenerRegistration listenerReg = PropertyManager.getListenerRegistration (index > 0 ? this.into.substring(index): null);
 		DataBase.NodeReference nodeReference = database.nodeReferences.get(this.into);
 		Object destination = database.get(this.into.split("\\."));

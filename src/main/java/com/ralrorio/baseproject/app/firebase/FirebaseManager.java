@@ -171,8 +171,8 @@ public class FirebaseManager {
             FirebaseMessaging.getInstance().unsubscribeFromTopic(keys[3]).addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(Task<Void> task) {
-                    // Unsubscribing reports false whatever the task's outcome.
-                    listeners.notify(false);
+                    // A failed unsubscribe leaves the topic subscribed, so it reports true.
+                    listeners.notify(!task.isSuccessful());
                 }
             });
         }
@@ -217,7 +217,7 @@ public class FirebaseManager {
                 s = "UPC-E";
                 break;
             case 2048:
-                s = "PDF147";
+                s = "PDF417";
                 break;
             case 4096:
                 s = "AZTEC";

@@ -44,7 +44,9 @@ public class FirebaseRemoteConfigManager {
                         // activated or default values.
                         instance.mFirebaseRemoteConfig.getValue(key);
                         Object value = getValue(instance.mFirebaseRemoteConfig.getValue(key));
-                        listener.onPropertyReady(listenerTag, value);
+                        if (listener != null) {
+                            listener.onPropertyReady(listenerTag, value);
+                        }
                     }
                 });
     }
