@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.ralrorio.baseproject.app.Config;
 import com.ralrorio.baseproject.app.Event;
 import com.ralrorio.baseproject.app.data.PropertyManager;
 import com.ralrorio.baseproject.gui.activities.AtrasActivity;
@@ -17,6 +18,7 @@ import com.ralrorio.baseproject.gui.activities.Main_wrapper_offlineActivity;
 import com.ralrorio.baseproject.gui.activities.PasoswraperActivity;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,6 +58,11 @@ public class EngineTest {
         assertEquals("bddescargando", page(atras));
         AppDriver.run("[{\"function\":\"goto\",\"page\":\"editor\"}]");
         assertEquals("editor", page(atras));
+        ((JSONObject) Config.getObject("pages")).put("zona", new JSONObject().put("section", "zonauser"));
+        assertSame(atras, AppDriver.run("[{\"function\":\"goto\",\"page\":\"zona\"},{\"function\":\"set\",\"key\":\"@wrapper.toolbar\",\"value\":\"x\"},"
+                + "{\"function\":\"set\",\"key\":\"@property.visto\",\"value\":1}]"));
+        assertEquals("editor", page(atras)); // a section without activity, or a path without part, changes nothing
+        assertEquals(1, PropertyManager.get("@property.visto"));
 
         AppDriver.run("[{\"function\":\"back\"}]");
         assertEquals("blog", page(atras)); // bddescargando keeps no history

@@ -189,6 +189,15 @@ public class ImagePathTest {
     }
 
     @Test
+    public void aMultiplePickOfOneFileKeepsThatFile() throws Exception {
+        BaseActivity main = AppDriver.start(MAIN);
+        run("{\"function\":\"pickfile\",\"multiple\":true,\"into\":\"@property.fotos\"}");
+        shadowOf(main).receiveResult(started(), Activity.RESULT_OK, new Intent().setData(Uri.parse(PICKED)));
+        assertEquals(1, PropertyManager.get("@property.fotos.length"));
+        assertTrue(((String) PropertyManager.get("@property.fotos.files.0.value")).startsWith("file:"));
+    }
+
+    @Test
     public void theSliderSetsTheOverlayOpacityAndAShotOfItIsWritten() {
         BaseActivity tracing = AppDriver.start("[{\"function\":\"set\",\"key\":\"@cookie.puntos\",\"value\":5},"
                 + "{\"function\":\"goto\",\"page\":\"pordefecto_crop\"}]");

@@ -48,7 +48,7 @@ public class Atras_ori_autoActivity extends BaseActivity implements View.OnClick
 
             if((list_value[1].equals("actionbar") || list_value[1].equals("toolbar"))  ){
 
-                if(list_value[2].equals("title")) {
+                if(list_value.length > 2 && list_value[2].equals("title")) {
 
                     ActionBar actionBar = getSupportActionBar();
 

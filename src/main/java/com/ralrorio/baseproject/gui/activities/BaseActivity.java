@@ -127,7 +127,7 @@ public class BaseActivity extends AppCompatActivity implements Event.EventCaller
             if(stack_size > 0){
 
                 //the current page will be the last, thus I want the penultimate
-                if(pageStack.get(stack_size-1) == currentFragment.page){
+                if(pageStack.get(stack_size-1).getName().equals(currentFragment.page.getName())){
                     pageStack.remove(stack_size-1);
                     stack_size = pageStack.size();
                 }
@@ -530,6 +530,7 @@ public class BaseActivity extends AppCompatActivity implements Event.EventCaller
                         if(data_mask != null) {
 
                             ClipData data = dataCamera.getClipData();
+                            if (data == null) data = ClipData.newRawUri(null, dataCamera.getData());
 
                             int uriCount = data.getItemCount();
                             ClipData.Item item;

@@ -82,7 +82,7 @@ public class Ideacalbarr_1Activity extends BaseActivity implements View.OnClickL
 			if (crumbs[0].equals("@wrapper") || crumbs[0].equals("@section")) {
 				
 				if (crumbs[1].equals("actionbar") || crumbs[1].equals("toolbar")) {
-					if (crumbs[2].equals("title")) {
+					if (crumbs.length > 2 && crumbs[2].equals("title")) {
 						ActionBar bar = getSupportActionBar();
 						if (bar != null) {
 							bar.setTitle((String) value);

@@ -180,7 +180,8 @@ public class Main_wrapperActivity extends BaseActivity implements View.OnClickLi
 									});
 								}
 								else if (crumbs[4].equals("enabled")) {
-									nav_Menu.findItem(Util.getResId(crumbs[3], R.id.class)).setEnabled((Boolean) value);
+									MenuItem item = nav_Menu.findItem(Util.getResId(crumbs[3], R.id.class));
+									if (item != null) item.setEnabled((Boolean) value);
 								}
 								invalidateOptionsMenu();
 							}
@@ -189,7 +190,7 @@ public class Main_wrapperActivity extends BaseActivity implements View.OnClickLi
 				// The drawer "menu" case has no return, so it also goes through this check and on
 				// to super.
 				if (crumbs[1].equals("actionbar") || crumbs[1].equals("toolbar")) {
-					if (crumbs[2].equals("title")) {
+					if (crumbs.length > 2 && crumbs[2].equals("title")) {
 						ActionBar bar = getSupportActionBar();
 						if (bar != null) {
 							bar.setTitle((String) value);

@@ -154,7 +154,8 @@ public class Main_wrapper_offlineActivity extends BaseActivity implements View.O
 									}
 								});
 							} else if (crumbs[4].equals("enabled")) {
-								nav_Menu.findItem(Util.getResId(crumbs[3], R.id.class)).setEnabled((boolean) value);
+								MenuItem item = nav_Menu.findItem(Util.getResId(crumbs[3], R.id.class));
+								if (item != null) item.setEnabled((boolean) value);
 							}
 							this.invalidateOptionsMenu();
 						}
@@ -162,7 +163,7 @@ public class Main_wrapper_offlineActivity extends BaseActivity implements View.O
 			}
 			// Toolbar titles are set and then also forwarded to super.
 			if (crumbs[1].equals("actionbar") || crumbs[1].equals("toolbar")) {
-				if (crumbs[2].equals("title")) {
+				if (crumbs.length > 2 && crumbs[2].equals("title")) {
 					ActionBar actionBar = this.getSupportActionBar();
 					if (actionBar != null)
 						actionBar.setTitle((String) value);

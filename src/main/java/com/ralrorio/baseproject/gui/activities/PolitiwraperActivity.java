@@ -36,7 +36,7 @@ public class PolitiwraperActivity extends BaseActivity implements View.OnClickLi
 			// Handles names such as "@wrapper.toolbar.title" or "@section.actionbar.title". The
 			// name is still forwarded to super afterwards.
 			if (crumbs[1].equals("actionbar")||crumbs[1].equals("toolbar")) {
-				if (crumbs[2].equals("title")){
+				if (crumbs.length > 2 && crumbs[2].equals("title")){
 					ActionBar actionBar = this.getSupportActionBar();
 					if(actionBar != null)
 						actionBar.setTitle((String) value);

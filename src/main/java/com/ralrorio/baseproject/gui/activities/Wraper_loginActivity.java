@@ -80,7 +80,7 @@ public class Wraper_loginActivity extends BaseActivity implements View.OnClickLi
 
 		if (crumbs[0].equals("@wrapper") || crumbs[0].equals("@section")) {
 			if (crumbs[1].equals("actionbar")||crumbs[1].equals("toolbar")) {
-				if (crumbs[2].equals("title")){
+				if (crumbs.length > 2 && crumbs[2].equals("title")){
 					ActionBar actionBar = this.getSupportActionBar();
 					if(actionBar != null)
 						actionBar.setTitle((String) value);
@@ -103,7 +103,7 @@ public class Wraper_loginActivity extends BaseActivity implements View.OnClickLi
 			}
 
 			int currentItem = this.mViewPager.getCurrentItem();
-			if (this.mSectionsPagerAdapter.getItem(currentItem).page.getName() == page.getName())
+			if (this.mSectionsPagerAdapter.getItem(currentItem).page.getName().equals(page.getName()))
 				return;
 			int indexOfPage = mSectionsPagerAdapter.getIndexOfPage(page);
 			// A page that is not in the adapter (index -1) leaves the tab unchanged but can still

@@ -28,7 +28,7 @@ public class Component {
     public boolean get(String key, final PropertyManager.PropertyListener listener, final String listenerTag )
     {
         String[] parts = key.split( "\\." );
-        switch( key )
+        switch( parts[0] )
         {
             case "shot":
             {
@@ -40,7 +40,7 @@ public class Component {
 
                     String extension = ".png";
                     Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
-                    if( parts.length > 1 && parts[2].equals( "jpg" ) )
+                    if( parts.length > 1 && parts[1].equals( "jpg" ) )
                     {
                         extension = ".jpg";
                         format = Bitmap.CompressFormat.JPEG;

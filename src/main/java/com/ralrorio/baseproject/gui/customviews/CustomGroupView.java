@@ -32,6 +32,7 @@ public class CustomGroupView extends ConstraintLayout implements CustomView
         // platform background is then cleared so it does not show under the rounded one.
         TypedArray array = context.obtainStyledAttributes( attrs, new int[]{ android.R.attr.id, android.R.attr.background } );
         backgroundColor = array.getColor( 1, Color.TRANSPARENT );
+        array.recycle();
         this.setBackgroundColor( Color.TRANSPARENT );
 
     }

@@ -30,6 +30,7 @@ public class CustomImageView extends AppCompatImageView implements CustomView
         // background so only the rounded shape is drawn.
         TypedArray array = context.obtainStyledAttributes( attrs, new int[]{ android.R.attr.id, android.R.attr.background } );
         backgroundColor = array.getColor( 1, Color.TRANSPARENT );
+        array.recycle();
         this.setBackgroundColor( Color.TRANSPARENT );
     }
 

@@ -24,6 +24,7 @@ public class CustomScrollView extends ScrollView implements CustomView {
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.id, android.R.attr.background});
 
         backgroundColor = a.getColor(1, 0);
+        a.recycle();
 
         setBackgroundColor(Color.TRANSPARENT);
     }

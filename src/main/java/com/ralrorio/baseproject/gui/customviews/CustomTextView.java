@@ -39,6 +39,7 @@ public class CustomTextView  extends AppCompatTextView implements CustomView
 
         TypedArray array = context.obtainStyledAttributes( attrs, new int[]{ android.R.attr.id, android.R.attr.background } );
         backgroundColor = array.getColor( 1, Color.TRANSPARENT );
+        array.recycle();
 
         this.setBackgroundColor( Color.TRANSPARENT );
 

@@ -33,6 +33,7 @@ public class SwitchView extends Switch implements CustomView
         super( context, attrs );
         TypedArray array = context.obtainStyledAttributes( attrs, new int[]{ android.R.attr.id, android.R.attr.background } );
         backgroundColor = array.getColor( 1, Color.TRANSPARENT );
+        array.recycle();
         this.setBackgroundColor( Color.TRANSPARENT );
 
     }
