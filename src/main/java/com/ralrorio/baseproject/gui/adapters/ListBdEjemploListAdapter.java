@@ -282,7 +282,7 @@ public class ListBdEjemploListAdapter extends RecyclerView.Adapter<ListBdEjemplo
         // is left unchanged even when rows before it shift.
         if (s != null)
             for (int i = size - 1; i >= 0; i--) {
-                if (data.get(i).id.equals(s)) {
+                if (s.equals(data.get(i).id)) {
                     data.remove(i);
                     onDataChanged();
 
@@ -305,7 +305,7 @@ public class ListBdEjemploListAdapter extends RecyclerView.Adapter<ListBdEjemplo
 
         if (objectID != null)
             for (int i = size - 1; i >= 0; i--) {
-                if (data.get(i).id.equals(objectID)) {
+                if (objectID.equals(data.get(i).id)) {
                     data.set(i, object);
                     onDataChanged();
                     return;

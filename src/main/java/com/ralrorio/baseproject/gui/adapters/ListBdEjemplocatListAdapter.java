@@ -258,7 +258,7 @@ public class ListBdEjemplocatListAdapter extends RecyclerView.Adapter<ListBdEjem
         // not adjusted.
         if (s != null)
             for (int i = size - 1; i >= 0; i--) {
-                if (data.get(i).id.equals(s)) {
+                if (s.equals(data.get(i).id)) {
                     data.remove(i);
                     onDataChanged();
 
@@ -281,7 +281,7 @@ public class ListBdEjemplocatListAdapter extends RecyclerView.Adapter<ListBdEjem
 
         if (objectID != null)
             for (int i = size - 1; i >= 0; i--) {
-                if (data.get(i).id.equals(objectID)) {
+                if (objectID.equals(data.get(i).id)) {
                     data.set(i, object);
                     onDataChanged();
                     return;

@@ -255,7 +255,7 @@ ConstraintLayout v = (ConstraintLayout) LayoutInflater.from(parent.getContext())
         if (id!=null)
             for(int i=l-1;i>=0;i--)
             {
-                if (data.get(i).id.equals(id))
+                if (id.equals(data.get(i).id))
                 {
                     data.remove(i);
                     onDataChanged();
@@ -276,7 +276,7 @@ ConstraintLayout v = (ConstraintLayout) LayoutInflater.from(parent.getContext())
         if (id!=null)
         for(int i=l-1;i>=0;i--)
         {
-            if (data.get(i).id.equals(id)) {
+            if (id.equals(data.get(i).id)) {
                 data.set(i,dataToAdd);
                 onDataChanged();
                 return;

@@ -243,7 +243,7 @@ public class ListBdfavoritosListAdapter extends RecyclerView.Adapter<ListBdfavor
 		String id=cellValue.id;
 		if(id !=null){
 			while(i>=0){
-				if(data.get(i).id.equals(id)){
+				if(id.equals(data.get(i).id)){
 					data.set(i, cellValue);
             		this.onDataChanged();
 					return ;
@@ -265,7 +265,7 @@ public class ListBdfavoritosListAdapter extends RecyclerView.Adapter<ListBdfavor
 		// id.
 		if(id !=null){
 			while(i>=0){
-				if(data.get(i).id.equals(id)){
+				if(id.equals(data.get(i).id)){
 					data.remove(i);
             		this.onDataChanged();
 					if(selectedItem!=null && selectedItem.equals(id)){

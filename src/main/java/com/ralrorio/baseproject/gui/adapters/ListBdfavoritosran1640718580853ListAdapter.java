@@ -288,7 +288,7 @@ public class ListBdfavoritosran1640718580853ListAdapter extends RecyclerView.Ada
 
         if(key != null)
             for(int i=c-1;i>=0;i--) {
-                if(data.get(i).id.equals(key)) {
+                if(key.equals(data.get(i).id)) {
                     data.remove(i);
                     onDataChanged();
 
@@ -312,7 +312,7 @@ public class ListBdfavoritosran1640718580853ListAdapter extends RecyclerView.Ada
         // appended, and an item with a null id is always appended.
         if(id != null)
             for(int i=c-1;i>=0;i--) {
-                if(data.get(i).id.equals(id)) {
+                if(id.equals(data.get(i).id)) {
                     data.set(i, r);
                     onDataChanged();
                     return;

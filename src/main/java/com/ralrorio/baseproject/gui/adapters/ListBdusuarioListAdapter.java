@@ -268,11 +268,10 @@ public class ListBdusuarioListAdapter extends RecyclerView.Adapter<ListBdusuario
 		if(oid!=null)
 		{
 			// Scans from the newest entry back, so the last matching id wins. A matching object
-			// replaces the stored one in place and keeps its row position. Stored items must
-			// already hold a non-null id for the equals call.
+			// replaces the stored one in place and keeps its row position.
 			for(int c=len-1;c>=0;c--)
 			{
-				if(data.get(c).id.equals(oid))
+				if(oid.equals(data.get(c).id))
 				{
 					data.set(c, obj);
 					onDataChanged();
@@ -295,7 +294,7 @@ public class ListBdusuarioListAdapter extends RecyclerView.Adapter<ListBdusuario
 		{
 			for(int c=len-1;c>=0;c--)
 			{
-				if(data.get(c).id.equals(id))
+				if(id.equals(data.get(c).id))
 				{
 					data.remove(c);
 					onDataChanged();

@@ -224,10 +224,10 @@ public class List_selec_idioma_onlineListAdapter extends RecyclerView.Adapter<Li
 		if(oid!=null)
 		{
 			// Scans from the newest entry back, so the last matching id wins. A match is replaced
-			// in place and keeps its row position. Stored items must already hold a non-null id.
+			// in place and keeps its row position.
 			for(int c=len-1;c>=0;c--)
 			{
-				if(data.get(c).id.equals(oid))
+				if(oid.equals(data.get(c).id))
 				{
 					data.set(c, obj);
 					onDataChanged();
@@ -249,7 +249,7 @@ public class List_selec_idioma_onlineListAdapter extends RecyclerView.Adapter<Li
 		{
 			for(int c=len-1;c>=0;c--)
 			{
-				if(data.get(c).id.equals(id))
+				if(id.equals(data.get(c).id))
 				{
 					data.remove(c);
 					onDataChanged();

@@ -217,7 +217,7 @@ public class ListegemploswebListAdapter extends RecyclerView.Adapter<Listegemplo
 		if(id == null) return;
 
 		for(int i = l - 1; i >= 0; i--) {
-			if (data.get(i).id.equals(id)) {
+			if (id.equals(data.get(i).id)) {
 				data.remove(i);
 				onDataChanged();
 				if(selectedItem != null && selectedItem.equals(id)) {
@@ -240,7 +240,7 @@ public class ListegemploswebListAdapter extends RecyclerView.Adapter<Listegemplo
 
 		if(id != null)
 			for(int i = l - 1; i >= 0; i--) {
-				if(data.get(i).id.equals(id)) {
+				if(id.equals(data.get(i).id)) {
 					data.set(i, o);
 					onDataChanged();
 					return;
