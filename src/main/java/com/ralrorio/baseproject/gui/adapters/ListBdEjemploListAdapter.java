@@ -53,8 +53,8 @@ public class ListBdEjemploListAdapter extends RecyclerView.Adapter<ListBdEjemplo
 
     /**
      * Reports a named property through the listener and returns true. Any other name returns false
-     * with no callback. "value" needs selectedIndex inside data. Before any tap, selectedIndex is
-     * 0 and selectedItem is null.
+     * with no callback. "value" is null when selectedIndex is past the end of data. Before any
+     * tap, selectedIndex is 0 and selectedItem is null.
      */
     public boolean getElementProperty(String property, PropertyManager.PropertyListener listener, String requestName) {
 
@@ -71,7 +71,7 @@ public class ListBdEjemploListAdapter extends RecyclerView.Adapter<ListBdEjemplo
             return true;
         }
         if(property.equals("value")){
-            listener.onPropertyReady(requestName, this.data.get(this.selectedIndex).data);
+            listener.onPropertyReady(requestName, this.selectedIndex < this.data.size() ? this.data.get(this.selectedIndex).data : null);
             return true;
         }
 

@@ -51,7 +51,7 @@ public class ListBdEjemplocatListAdapter extends RecyclerView.Adapter<ListBdEjem
 
     /**
      * Returns true after calling the listener for "selected", "index", "count" or "value", and
-     * false for any other name. "value" fails unless selectedIndex points inside data. Before a
+     * false for any other name. "value" is null unless selectedIndex points inside data. Before a
      * tap, the index is 0.
      */
     public boolean getElementProperty(String property, PropertyManager.PropertyListener listener, String requestName) {
@@ -69,7 +69,7 @@ public class ListBdEjemplocatListAdapter extends RecyclerView.Adapter<ListBdEjem
             return true;
         }
         if(property.equals("value")){
-            listener.onPropertyReady(requestName, this.data.get(this.selectedIndex).data);
+            listener.onPropertyReady(requestName, this.selectedIndex < this.data.size() ? this.data.get(this.selectedIndex).data : null);
             return true;
         }
 

@@ -56,9 +56,8 @@ public class ListBdfavoritosranListAdapter extends RecyclerView.Adapter<ListBdfa
         }
         if (field.equals("value"))
         {
-            // Reads the row at selectedIndex, so a row must be selected and still be within the
-            // list.
-            listener.onPropertyReady(requestID,data.get(selectedIndex).data);
+            // Reads the row at selectedIndex, or null once that is past the end of the list.
+            listener.onPropertyReady(requestID,selectedIndex<data.size()?data.get(selectedIndex).data:null);
             return true;
         }
         return false;

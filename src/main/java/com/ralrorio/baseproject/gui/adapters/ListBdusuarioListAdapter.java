@@ -77,8 +77,8 @@ public class ListBdusuarioListAdapter extends RecyclerView.Adapter<ListBdusuario
 		if(name.equals("value"))
 		{
 			// selectedIndex starts at 0, so "value" reads the first row when nothing was picked.
-			// On an empty list it throws IndexOutOfBoundsException.
-			receiver.onPropertyReady(target, data.get(selectedIndex).data);
+			// On an empty list, or past its end, it answers null.
+			receiver.onPropertyReady(target, selectedIndex<data.size() ? data.get(selectedIndex).data : null);
 			return true;
 		}
 		return false;

@@ -72,9 +72,9 @@ public class List_selec_idioma_onlineListAdapter extends RecyclerView.Adapter<Li
 		}
 		if(name.equals("value"))
 		{
-			// selectedIndex starts at 0, so "value" gives the first row before any pick and throws
-			// on an empty list.
-			receiver.onPropertyReady(target, data.get(selectedIndex).data);
+			// selectedIndex starts at 0, so "value" gives the first row before any pick, and null
+			// on an empty list or past its end.
+			receiver.onPropertyReady(target, selectedIndex<data.size() ? data.get(selectedIndex).data : null);
 			return true;
 		}
 		return false;
