@@ -161,6 +161,7 @@ ConstraintLayout v = (ConstraintLayout) LayoutInflater.from(parent.getContext())
             Object textouuarioejemplos = data.get(position).get("user");
             if (textouuarioejemplos!=null)
                 holder.textouuarioejemplos.setText(textouuarioejemplos.toString());
+            else holder.textouuarioejemplos.setText(null);
 
             Object imgMas1639348657653 = data.get(position).get("logo");
             if (imgMas1639348657653!=null)
@@ -174,6 +175,10 @@ ConstraintLayout v = (ConstraintLayout) LayoutInflater.from(parent.getContext())
                 // does not keep the previous row's image while loading.
                 ContentLoader.add("imgMas1639348657653"+holder.holderID,imgMas1639348657653.toString(),true,true,holder.imgMas1639348657653);
             }
+            }
+            else {
+                ContentLoader.cancel("imgMas1639348657653"+holder.holderID);
+                holder.imgMas1639348657653.setImageResource(R.drawable.web);
             }
             Object imgMas1639315220371 = data.get(position).get("img");
             if (imgMas1639315220371!=null)

@@ -158,6 +158,10 @@ public class ListegemploswebListAdapter extends RecyclerView.Adapter<Listegemplo
 				ContentLoader.add("imglisbasededatos" + holder.holderID, obj.toString(), true, holder.imglisbasededatos);
 			}
 		}
+		else {
+			ContentLoader.cancel("imglisbasededatos" + holder.holderID);
+			holder.imglisbasededatos.setImageResource(R.drawable.icon_512);
+		}
 
 	}
 
