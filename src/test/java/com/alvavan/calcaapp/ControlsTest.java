@@ -1,13 +1,16 @@
 package com.alvavan.calcaapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ScrollView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -16,6 +19,7 @@ import com.ralrorio.baseproject.app.Config;
 import com.ralrorio.baseproject.gui.activities.BaseActivity;
 import com.ralrorio.baseproject.gui.activities.Main_wrapper_offlineActivity;
 import com.ralrorio.baseproject.gui.activities.Wrapper_acercaActivity;
+import com.ralrorio.baseproject.util.Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -136,6 +141,31 @@ public class ControlsTest {
         assertEquals("https://www.youtube.com/", browsed());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "[{\"function\":\"goto\",\"page\":\"acercad\"}]");
         assertEquals("acercad", page(AppDriver.follow()));
+    }
+
+    static <T extends View> T element(String page, String id) throws Exception {
+        return AppDriver.run("[{\"function\":\"goto\",\"page\":\"" + page + "\"}]").findViewById(Util.getResId(id, R.id.class));
+    }
+
+    static void set(String id, String property, String value) throws Exception {
+        AppDriver.run("[{\"function\":\"set\",\"key\":\"@element." + id + "." + property + "\",\"value\":" + value + "}]");
+    }
+
+    @Test
+    public void scrollEndReachesTheBottomOfContentMuchTallerThanTheView() throws Exception {
+        String[][] groups = {{"a_zonausuario", "grupoelegiropcionbes"}, {"aaa_signup", "grupologiiinnn"}, {"paso", "grupbasopromr"},
+                {"paso0", "grupasocerocero"}, {"paso1", "grupasopaaaa"}, {"paso2", "grupaso2aaaa"}, {"paso3", "compoacercade1659137532520"},
+                {"a_introapp", "grupointroapp"}, {"a_login", "aaaLoginBgGroup"}, {"bdimage_offline", "gDscargaEjemplos"}};
+        AppDriver.start(null);
+        for (String[] group : groups) {
+            ScrollView scroll = element(group[0], group[1]);
+            scroll.getChildAt(0).setMinimumHeight(3000); // content much taller than the view
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            set(group[1], "scroll", "\"end\"");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            scroll.computeScroll(); // what the next frame does: the smooth scroll's last step
+            assertFalse(group[0], scroll.canScrollVertically(1));
+        }
     }
 
     @Test

@@ -112,14 +112,14 @@ public class A_introappFragment extends BaseFragment {
         switch (name) {
             case "grupointroapp.scroll":
                 View view = this.v.findViewById(R.id.grupointroapp);
-                // "start" scrolls to the top. "end" overshoots by 1000, which smoothScrollTo
-                // clamps to the real bottom. Any other value is parsed as a number and truncated,
-                // so "120.7" scrolls to 120.
+                // "start" scrolls to the top. "end" aims at the content height, which
+                // smoothScrollTo clamps to the real bottom. Any other value is parsed as a number
+                // and truncated, so "120.7" scrolls to 120.
                 if(view instanceof ScrollView){
                     if(val.equals("start")){
                         ((ScrollView)view).smoothScrollTo(0,0);
                     }else if(val.equals("end")){
-                        ((ScrollView)view).smoothScrollTo(0,((ScrollView)view).getMaxScrollAmount() + 1000);
+                        ((ScrollView)view).smoothScrollTo(0,((ScrollView)view).getChildAt(0).getHeight());
                     }else{
                         ((ScrollView)view).smoothScrollTo(0, (int)Double.parseDouble(val));
                     }

@@ -178,12 +178,13 @@ public class A_loginFragment extends BaseFragment implements PropertyManager.Pro
             case "aaaLoginBgGroup.scroll":
                 view = this.v.findViewById(R.id.aaaLoginBgGroup);
                 if(view instanceof ScrollView){
-                    // "start" scrolls to the top. "end" overshoots by 1000, which smoothScrollTo
-                    // clamps. Other values are parsed and truncated, so "80.9" scrolls to 80.
+                    // "start" scrolls to the top. "end" aims at the content height, which
+                    // smoothScrollTo clamps. Other values are parsed and truncated, so "80.9"
+                    // scrolls to 80.
                     if(val.equals("start")){
                         ((ScrollView)view).smoothScrollTo(0,0);
                     }else if(val.equals("end")){
-                        ((ScrollView)view).smoothScrollTo(0,((ScrollView)view).getMaxScrollAmount() + 1000);
+                        ((ScrollView)view).smoothScrollTo(0,((ScrollView)view).getChildAt(0).getHeight());
                     }else{
                         ((ScrollView)view).smoothScrollTo(0, (int)Double.parseDouble(val));
                     }

@@ -468,15 +468,15 @@ switch (property){
 case"grupoelegiropcionbes.scroll": {
 View vscroll = v.findViewById(R.id.grupoelegiropcionbes);
 if (vscroll instanceof ScrollView) {
-   // The scroll value is text. "start" goes to the top and "end" scrolls past the maximum amount
-   // by a margin, so the view stops at its own limit. Any other text must parse as a number and is
+   // The scroll value is text. "start" goes to the top and "end" scrolls to the content's height,
+   // so the view stops at its own limit. Any other text must parse as a number and is
    // truncated to whole pixels, so "120.7" scrolls to 120. Non-numeric text makes parseDouble
    // throw.
    if (valString.equals("start")) {
        ((ScrollView) vscroll).smoothScrollTo(0, 0);
    } else if (valString.equals("end")) {
        ((ScrollView) vscroll).smoothScrollTo(0, (
-              ((ScrollView) vscroll).getMaxScrollAmount() + 1000));
+              ((ScrollView) vscroll).getChildAt(0).getHeight()));
    } else
        ((ScrollView) vscroll).smoothScrollTo(0, (int) Double.parseDouble(valString));
 }

@@ -254,8 +254,8 @@ public class Aaa_signupFragment extends BaseFragment implements PropertyManager.
                     }
                     lvv.playAnimation();
                     return;
-                // "start" scrolls to the top and "end" overshoots the maximum scroll amount by
-                // 1000 to reach the bottom. Any other value is parsed as a number with the
+                // "start" scrolls to the top and "end" aims at the content's height to reach the
+                // bottom. Any other value is parsed as a number with the
                 // fraction dropped, so "120.7" scrolls to 120.
                 case "grupologiiinnn.scroll":
                     View scroll = v.findViewById(R.id.grupologiiinnn);
@@ -263,8 +263,8 @@ public class Aaa_signupFragment extends BaseFragment implements PropertyManager.
                         if (vstr.equals("start")) {
                             ((ScrollView) scroll).smoothScrollTo(0,0);
                         }else if (vstr.equals("end")) {
-                            int altura = ((ScrollView) scroll).getMaxScrollAmount();
-                            ((ScrollView) scroll).smoothScrollTo(0,altura+1000);
+                            int altura = ((ScrollView) scroll).getChildAt(0).getHeight();
+                            ((ScrollView) scroll).smoothScrollTo(0,altura);
                         }else {
                             ((ScrollView) scroll).smoothScrollTo(0,(int)Double.parseDouble(vstr));
                         }

@@ -273,12 +273,12 @@ public class Bdimage_offlineFragment extends BaseFragment implements PropertyMan
 				// This local v is the found view and shadows the fragment's root field v.
 				View v = this.v.findViewById(R.id.gDscargaEjemplos);
 				if (v instanceof ScrollView) {
-					// "start" scrolls to the top. "end" asks for the maximum scroll amount plus
-					// 1000, and ScrollView clamps that target to its scroll range. Any other value
+					// "start" scrolls to the top. "end" asks for the content's height,
+					// and ScrollView clamps that target to its scroll range. Any other value
 					// is a pixel offset parsed as a double and truncated, so "120.7" scrolls to
 					// 120. Non-numeric text throws NumberFormatException.
 					if (valueS.equals("start")) ((ScrollView)v).smoothScrollTo(0, 0);
-					else if (valueS.equals("end")) ((ScrollView)v).smoothScrollTo(0, ((ScrollView)v).getMaxScrollAmount()+1000);
+					else if (valueS.equals("end")) ((ScrollView)v).smoothScrollTo(0, ((ScrollView)v).getChildAt(0).getHeight());
 					else ((ScrollView) v).smoothScrollTo(0, (int)Double.parseDouble(valueS));
 				}break;
 			

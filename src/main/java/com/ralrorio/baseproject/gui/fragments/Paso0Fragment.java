@@ -284,7 +284,7 @@ public class Paso0Fragment extends BaseFragment {
                     if(castvalue.equals("start"))
                         ((ScrollView)grupasocerocero).smoothScrollTo(0,0);
                     else if(castvalue.equals("end"))
-                        ((ScrollView)grupasocerocero).smoothScrollTo(0,((ScrollView)grupasocerocero).getMaxScrollAmount()+1000);
+                        ((ScrollView)grupasocerocero).smoothScrollTo(0,((ScrollView)grupasocerocero).getChildAt(0).getHeight());
                     else
                         ((ScrollView)grupasocerocero).smoothScrollTo(0,(int)Double.parseDouble(castvalue));
                 }

@@ -210,10 +210,10 @@ public class Paso1Fragment extends BaseFragment {
                 View grupasopaaaa = v.findViewById(R.id.grupasopaaaa);
                 // Does nothing when the view is not a ScrollView.
                 if (grupasopaaaa instanceof ScrollView) {
-                            // "end" aims at getMaxScrollAmount() plus 1000 px. ScrollView clamps a
-                            // smooth scroll to its content, so the overshoot stops at the bottom.
+                            // "end" aims at the content's height. ScrollView clamps a
+                            // smooth scroll to its content, so it stops at the bottom.
                             if (sValue.equals("start")) ((ScrollView) grupasopaaaa).smoothScrollTo(0, 0);
-                                else if (sValue.equals("end")) ((ScrollView) grupasopaaaa).smoothScrollTo(0, ((ScrollView) grupasopaaaa).getMaxScrollAmount() + 1000);
+                                else if (sValue.equals("end")) ((ScrollView) grupasopaaaa).smoothScrollTo(0, ((ScrollView) grupasopaaaa).getChildAt(0).getHeight());
                                 else
                                 ((ScrollView) grupasopaaaa).smoothScrollTo(0, (int) Double.parseDouble(sValue));
                             }

@@ -463,7 +463,7 @@ public class Paso2Fragment extends BaseFragment {
                 }
 
                                 // The value is read as text and must be non-null. "start" scrolls
-                                // to the top. "end" scrolls to getMaxScrollAmount() plus 1000, and
+                                // to the top. "end" scrolls to the content's height, and
                                 // ScrollView clamps any y past its content. Any other text is
                                 // parsed as a number of pixels and truncated, so "120.7" scrolls
                                 // to 120. Text that is not a number throws NumberFormatException.
@@ -476,7 +476,7 @@ public class Paso2Fragment extends BaseFragment {
                                 ((ScrollView) mv).smoothScrollTo(0,0);
                             }
                             else if (sr.equals("end")) {
-                                ((ScrollView) mv).smoothScrollTo(0,((ScrollView) mv).getMaxScrollAmount()+1000);
+                                ((ScrollView) mv).smoothScrollTo(0,((ScrollView) mv).getChildAt(0).getHeight());
                             }
                             else {
                                 ((ScrollView) mv).smoothScrollTo(0, (int) Double.parseDouble(sr));

@@ -326,14 +326,14 @@ return super.getElementProperty(elementProperty, listener, listenerPropertyName)
 		View view = v.findViewById(R.id.compoacercade1659137532520);
 		if (view instanceof ScrollView) {
 			// stringValue is null when value is null, so value must not be null here. "end" aims
-			// at getMaxScrollAmount() plus 1000 px, and ScrollView clamps that to its range. Other
+			// at the content's height, and ScrollView clamps that to its range. Other
 			// text is parsed and truncated, so "120.7" scrolls to 120. Non-numeric text throws
 			// NumberFormatException. A view that is not a ScrollView ignores the property.
 			if (stringValue.equals("start")) {
 				((ScrollView)view).smoothScrollTo(0,0);
 			}
 			else if (stringValue.equals("end")) {
-				((ScrollView)view).smoothScrollTo(0, ((ScrollView)view).getMaxScrollAmount() + 1000);
+				((ScrollView)view).smoothScrollTo(0, ((ScrollView)view).getChildAt(0).getHeight());
 			}
 			else {
 				((ScrollView)view).smoothScrollTo(0, (int)(Double.parseDouble(stringValue)));

@@ -132,14 +132,14 @@ return super.getElementProperty(elementProperty, listener, listenerPropertyName)
 	{
 		View view = v.findViewById(R.id.grupbasopromr);
 		if (view instanceof ScrollView) {
-			// Value must not be null. "end" aims past getMaxScrollAmount() by 1000 px and is
+			// Value must not be null. "end" aims at the content's height and is
 			// clamped by ScrollView. Other text is parsed as a number and truncated; non-numeric
 			// text throws NumberFormatException.
 			if (stringValue.equals("start")) {
 				((ScrollView)view).smoothScrollTo(0,0);
 			}
 			else if (stringValue.equals("end")) {
-				((ScrollView)view).smoothScrollTo(0, ((ScrollView)view).getMaxScrollAmount() + 1000);
+				((ScrollView)view).smoothScrollTo(0, ((ScrollView)view).getChildAt(0).getHeight());
 			}
 			else {
 				((ScrollView)view).smoothScrollTo(0, (int)(Double.parseDouble(stringValue)));
