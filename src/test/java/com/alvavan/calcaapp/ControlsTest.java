@@ -14,6 +14,7 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.navigation.NavigationView;
 import com.ralrorio.baseproject.app.Config;
 import com.ralrorio.baseproject.gui.activities.BaseActivity;
@@ -165,6 +166,21 @@ public class ControlsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             scroll.computeScroll(); // what the next frame does: the smooth scroll's last step
             assertFalse(group[0], scroll.canScrollVertically(1));
+        }
+    }
+
+    @Test
+    public void aLottieTargetNarrowsTheRangeOnlyUntilTheNextProgressOrPlay() throws Exception {
+        String[][] lotties = {{"bddescargando", "pulsaaaaaa"}, {"bddescargando", "lotiecuentaras"}, {"v_idiomas", "lottieidiomas"}};
+        AppDriver.start(null);
+        for (String[] lottie : lotties) {
+            LottieAnimationView view = element(lottie[0], lottie[1]);
+            set(lottie[1], "target", "0.5");
+            set(lottie[1], "progress", "0.9");
+            assertEquals(lottie[1], 0.9f, view.getProgress(), 0.01f);
+            set(lottie[1], "target", "0.5");
+            set(lottie[1], "play", "true");
+            assertEquals(lottie[1], view.getComposition().getStartFrame(), view.getMinFrame(), 0.01f);
         }
     }
 

@@ -199,6 +199,7 @@ public class A_loginFragment extends BaseFragment implements PropertyManager.Pro
                 // Only a Boolean starts or pauses the animation. Other types are ignored.
                 if (value instanceof Boolean){
                     if((Boolean) value) {
+                        lottie.setMinAndMaxProgress(0f, 1f);
                         lottie.playAnimation();
                     }else{
                         lottie.pauseAnimation();
@@ -213,6 +214,7 @@ public class A_loginFragment extends BaseFragment implements PropertyManager.Pro
                 float progress = ((Number) value).floatValue();
                 // The value is clamped to 0..1, so 1.4 becomes 1 and -0.2 becomes 0.
                 progress = (progress < 0) ? 0 : ((progress > 1) ? 1 : progress);
+                lottieView.setMinAndMaxProgress(0f, 1f);
                 lottieView.setProgress(progress);
                 return;
             case "lottielogin.speed":

@@ -495,6 +495,7 @@ float progress = ((Number) value).floatValue();
 if(progress < 0) progress = 0;
 else if(progress > 1) progress = 1;
 //No importa la velocidad actual del Lottie, va a ir a una posicion determinada.
+animationView.setMinAndMaxProgress(0f, 1f);
 animationView.setProgress(progress);
 return;
 }
@@ -507,6 +508,7 @@ float progress = ((Number) value).floatValue();
 if(progress < 0) progress = 0;
 else if(progress > 1) progress = 1;
 //No importa la velocidad actual del Lottie, va a ir a una posicion determinada.
+animationView.setMinAndMaxProgress(0f, 1f);
 animationView.setProgress(progress);
 return;
 }
@@ -516,7 +518,7 @@ if(value == null) return;
 LottieAnimationView animationView = (LottieAnimationView) v.findViewById(R.id.sipubliimginter);
 // The else pairs with the inner if, so true plays and false pauses. A non-Boolean value falls
 // through both and does nothing.
-if(value instanceof Boolean) if((boolean) value) animationView.playAnimation();
+if(value instanceof Boolean) if((boolean) value) { animationView.setMinAndMaxProgress(0f, 1f); animationView.playAnimation(); }
 else animationView.pauseAnimation();
 //si no tiene el foramto esperado, no se hace nada
 return;
@@ -530,6 +532,7 @@ float progress = ((Number) value).floatValue();
 if(progress < 0) progress = 0;
 else if(progress > 1) progress = 1;
 //No importa la velocidad actual del Lottie, va a ir a una posicion determinada.
+animationView.setMinAndMaxProgress(0f, 1f);
 animationView.setProgress(progress);
 return;
 }
@@ -537,7 +540,7 @@ return;
 case"sipubliimg1659872141337.play":{
 if(value == null) return;
 LottieAnimationView animationView = (LottieAnimationView) v.findViewById(R.id.sipubliimg1659872141337);
-if(value instanceof Boolean) if((boolean) value) animationView.playAnimation();
+if(value instanceof Boolean) if((boolean) value) { animationView.setMinAndMaxProgress(0f, 1f); animationView.playAnimation(); }
 else animationView.pauseAnimation();
 //si no tiene el foramto esperado, no se hace nada
 return;
@@ -546,7 +549,7 @@ return;
 case"recompensaaaa.play":{
 if(value == null) return;
 LottieAnimationView animationView = (LottieAnimationView) v.findViewById(R.id.recompensaaaa);
-if(value instanceof Boolean) if((boolean) value) animationView.playAnimation();
+if(value instanceof Boolean) if((boolean) value) { animationView.setMinAndMaxProgress(0f, 1f); animationView.playAnimation(); }
 else animationView.pauseAnimation();
 //si no tiene el foramto esperado, no se hace nada
 return;
@@ -555,7 +558,7 @@ return;
 case"lottieahoratienecorazone.play":{
 if(value == null) return;
 LottieAnimationView animationView = (LottieAnimationView) v.findViewById(R.id.lottieahoratienecorazone);
-if(value instanceof Boolean) if((boolean) value) animationView.playAnimation();
+if(value instanceof Boolean) if((boolean) value) { animationView.setMinAndMaxProgress(0f, 1f); animationView.playAnimation(); }
 else animationView.pauseAnimation();
 //si no tiene el foramto esperado, no se hace nada
 return;
@@ -610,6 +613,7 @@ float progress = ((Number) value).floatValue();
 if(progress < 0) progress = 0;
 else if(progress > 1) progress = 1;
 //No importa la velocidad actual del Lottie, va a ir a una posicion determinada.
+animationView.setMinAndMaxProgress(0f, 1f);
 animationView.setProgress(progress);
 return;
 }

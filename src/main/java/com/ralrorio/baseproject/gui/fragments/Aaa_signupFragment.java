@@ -196,6 +196,7 @@ public class Aaa_signupFragment extends BaseFragment implements PropertyManager.
                     else if (val > 1) {
                         val = 1;
                     }
+                    ((LottieAnimationView)v.findViewById(R.id.lottiesingup)).setMinAndMaxProgress(0f, 1f);
                     ((LottieAnimationView)v.findViewById(R.id.lottiesingup)).setProgress(val);
                     return;
                 case "lottiesingup.play":
@@ -207,6 +208,7 @@ public class Aaa_signupFragment extends BaseFragment implements PropertyManager.
                     // ignored.
                     if(value instanceof Boolean){
                         if ((Boolean)value) {
+                            lv.setMinAndMaxProgress(0f, 1f);
                             lv.playAnimation();
                         } else {
                             lv.pauseAnimation();

@@ -402,6 +402,7 @@ public  class AcercadFragment extends BaseFragment {
 				// Progress is clamped to [0, 1]. For example, 1.4 becomes 1 and -0.2 becomes 0.
 				if (target < 0) target = 0;
 				else if (target > 1) target = 1;
+				i.setMinAndMaxProgress(0f, 1f);
 				i.setProgress(target);
 				return;
 			}
@@ -418,7 +419,7 @@ public  class AcercadFragment extends BaseFragment {
 				// Only a Boolean changes playback. Any other non-null value is accepted and does
 				// nothing.
 				if (value instanceof Boolean) {
-					if (((Boolean)value) == true) i.playAnimation(); 
+					if (((Boolean)value) == true) { i.setMinAndMaxProgress(0f, 1f); i.playAnimation(); } 
 					else i.pauseAnimation(); 					
 				}					
 				return;
@@ -449,7 +450,7 @@ public  class AcercadFragment extends BaseFragment {
 					i.setSpeed(speed*-1);
 				}
 				// The narrowed min/max range is not reset after playback. It stays in place until
-				// another target call changes it.
+				// a progress, play or target call changes it.
 				i.playAnimation();
 				return;
 			}
@@ -459,6 +460,7 @@ public  class AcercadFragment extends BaseFragment {
 				float target = ((Number) value).floatValue();
 				if (target < 0) target = 0;
 				else if (target > 1) target = 1;
+				i.setMinAndMaxProgress(0f, 1f);
 				i.setProgress(target);
 				return;
 			}
@@ -472,7 +474,7 @@ public  class AcercadFragment extends BaseFragment {
 				if (value ==null) return;
 				LottieAnimationView i = (LottieAnimationView)v.findViewById(R.id.fondo1660208255142);
 				if (value instanceof Boolean) {
-					if (((Boolean)value) == true) i.playAnimation(); 
+					if (((Boolean)value) == true) { i.setMinAndMaxProgress(0f, 1f); i.playAnimation(); } 
 					else i.pauseAnimation(); 					
 				}					
 				return;

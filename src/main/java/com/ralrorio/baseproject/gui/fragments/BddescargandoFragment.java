@@ -204,6 +204,7 @@ public class BddescargandoFragment extends BaseFragment{
                 // Clamped to 0..1, so 1.4 becomes 1 and -0.2 becomes 0.
                 if (newPos < 0) newPos = 0;
                 else if (newPos > 1) newPos = 1;
+                view.setMinAndMaxProgress(0f, 1f);
                 view.setProgress(newPos);
             } break;
             case "pulsaaaaaa.play": {
@@ -212,6 +213,7 @@ public class BddescargandoFragment extends BaseFragment{
                 if (value instanceof Boolean) {
                     boolean play = (boolean) value;
                     if (play) {
+                        view.setMinAndMaxProgress(0f, 1f);
                         view.playAnimation();
                     } else view.pauseAnimation();
                 }
@@ -223,7 +225,7 @@ public class BddescargandoFragment extends BaseFragment{
             } break;
             // Plays from the current progress to the target and stops there by narrowing the
             // min/max range. With progress 0.8, target 0.3 and speed 1.5, the range is 0.3..0.8
-            // and speed -1.5. The narrowed range is not reset afterwards.
+            // and speed -1.5. The narrowed range stays until a progress or play resets it.
             case "pulsaaaaaa.target": {
                 if(value==null) return;
                 LottieAnimationView view = (LottieAnimationView) v.findViewById(R.id.pulsaaaaaa);
@@ -252,6 +254,7 @@ public class BddescargandoFragment extends BaseFragment{
                 float newPos = ((Number)value).floatValue();
                 if (newPos < 0) newPos = 0;
                 else if (newPos > 1) newPos = 1;
+                view.setMinAndMaxProgress(0f, 1f);
                 view.setProgress(newPos);
             } break;
             case "lotiecuentaras.play": {
@@ -260,6 +263,7 @@ public class BddescargandoFragment extends BaseFragment{
                 if (value instanceof Boolean) {
                     boolean play = (boolean) value;
                     if (play) {
+                        view.setMinAndMaxProgress(0f, 1f);
                         view.playAnimation();
                     } else view.pauseAnimation();
                 }

@@ -240,6 +240,7 @@ public class Bdimage_ejem_rankingFragment extends BaseFragment {
                     progress = 0;
                 else if (progress>1f)
                     progress = 1f;
+                la.setMinAndMaxProgress(0f, 1f);
                 la.setProgress(progress);
                 return;
             }
@@ -248,9 +249,10 @@ public class Bdimage_ejem_rankingFragment extends BaseFragment {
                 LottieAnimationView la = v.findViewById(R.id.componevbbvbnt1660063713765);
                 // Non-Boolean values are ignored and neither play nor pause the animation.
                 if (value instanceof Boolean) {
-                    if (((Boolean)value))
+                    if (((Boolean)value)) {
+                        la.setMinAndMaxProgress(0f, 1f);
                         la.playAnimation();
-                    else
+                    } else
                         la.pauseAnimation();
                 }
                 return;

@@ -306,6 +306,7 @@ View element;
 				if (value_lottien_delogin1660063657828 < 0) value_lottien_delogin1660063657828 = 0;
 				else if (value_lottien_delogin1660063657828 > 1) value_lottien_delogin1660063657828 = 1;
 
+				animationLottien_delogin1660063657828.setMinAndMaxProgress(0f, 1f);
 				animationLottien_delogin1660063657828.setProgress(value_lottien_delogin1660063657828);
 				return;
 
@@ -317,6 +318,7 @@ View element;
 				{
 					if ((Boolean) value)
 					{
+						animationLottien_delogin1660063657828b.setMinAndMaxProgress(0f, 1f);
 						animationLottien_delogin1660063657828b.playAnimation();
 					}
 					else

@@ -160,7 +160,7 @@ public class EditorFragment extends BaseFragment implements PropertyManager.Prop
                 LottieAnimationView compBotSav = (LottieAnimationView) v.findViewById(R.id.compBotSav);
                 // A value that is not a Boolean is ignored.
                 if (value instanceof Boolean)
-                    if ((Boolean) value) compBotSav.playAnimation();
+                    if ((Boolean) value) { compBotSav.setMinAndMaxProgress(0f, 1f); compBotSav.playAnimation(); }
                     else compBotSav.pauseAnimation();
                 return;
             case "compBotSav.progress":
@@ -171,6 +171,7 @@ public class EditorFragment extends BaseFragment implements PropertyManager.Prop
                 // Number throws ClassCastException.
                 if (percent1 < 0) percent1 = 0;
                 else if (percent1 > 1) percent1 = 1;
+                compBotSav1.setMinAndMaxProgress(0f, 1f);
                 compBotSav1.setProgress(percent1);
                 return;
             case "compBotSav.speed":

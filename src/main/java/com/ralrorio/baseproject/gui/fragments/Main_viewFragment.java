@@ -418,6 +418,7 @@ public class Main_viewFragment     extends BaseFragment implements PropertyManag
                         float fvalue = ((Number) value).floatValue();
                         if (fvalue<0) {
                         fvalue = 0; } else if (fvalue>1) { fvalue = 1;}
+                        ele.setMinAndMaxProgress(0f, 1f);
                         ele.setProgress(fvalue);
                         break;
                     }
@@ -428,6 +429,7 @@ public class Main_viewFragment     extends BaseFragment implements PropertyManag
                         // as "true" is ignored without error.
                         if (value instanceof Boolean) {
                         if ((Boolean) value) {
+                        ele.setMinAndMaxProgress(0f, 1f);
                         ele.playAnimation(); } else { ele.pauseAnimation();}
                         }
                         break;
@@ -480,6 +482,7 @@ ele.playAnimation();
                                 float fvalue = ((Number) value).floatValue();
                                 if (fvalue<0) {
                                 fvalue = 0; } else if (fvalue>1) { fvalue = 1;}
+                                ele.setMinAndMaxProgress(0f, 1f);
                                 ele.setProgress(fvalue);
                                 break;
                             }
@@ -488,6 +491,7 @@ ele.playAnimation();
                                 LottieAnimationView ele = (LottieAnimationView) v.findViewById(R.id.lootieestrellaquellora);
                                 if (value instanceof Boolean) {
                                 if ((Boolean) value) {
+                                ele.setMinAndMaxProgress(0f, 1f);
                                 ele.playAnimation(); } else { ele.pauseAnimation();}
                                 }
                                 break;
@@ -531,6 +535,7 @@ ele.playAnimation();
                                 float fvalue = ((Number) value).floatValue();
                                 if (fvalue<0) {
                                 fvalue = 0; } else if (fvalue>1) { fvalue = 1;}
+                                ele.setMinAndMaxProgress(0f, 1f);
                                 ele.setProgress(fvalue);
                                 break;
                             }
@@ -539,6 +544,7 @@ ele.playAnimation();
                                 LottieAnimationView ele = (LottieAnimationView) v.findViewById(R.id.recomfpensaaaa);
                                 if (value instanceof Boolean) {
                                 if ((Boolean) value) {
+                                ele.setMinAndMaxProgress(0f, 1f);
                                 ele.playAnimation(); } else { ele.pauseAnimation();}
                                 }
                                 break;
@@ -581,6 +587,7 @@ ele.playAnimation();
                                 float fvalue = ((Number) value).floatValue();
                                 if (fvalue<0) {
                                 fvalue = 0; } else if (fvalue>1) { fvalue = 1;}
+                                ele.setMinAndMaxProgress(0f, 1f);
                                 ele.setProgress(fvalue);
                                 break;
                             }
@@ -589,6 +596,7 @@ ele.playAnimation();
                                 LottieAnimationView ele = (LottieAnimationView) v.findViewById(R.id.manopfondomenu1691003301482);
                                 if (value instanceof Boolean) {
                                 if ((Boolean) value) {
+                                ele.setMinAndMaxProgress(0f, 1f);
                                 ele.playAnimation(); } else { ele.pauseAnimation();}
                                 }
                                 break;

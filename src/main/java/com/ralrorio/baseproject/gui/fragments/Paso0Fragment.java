@@ -323,9 +323,8 @@ public class Paso0Fragment extends BaseFragment {
                 // nor the speed changes.
                 if (initValue == valor) return;
                 else if (initValue < valor) {
-                    // The min/max window stays on the view after playback ends. Nothing in this
-                    // method restores the full 0..1 range, so later play calls stay within the
-                    // last window.
+                    // The min/max window stays on the view after playback ends, until a progress
+                    // or play call restores the full 0..1 range.
                     loottiesanuncioskss.setMinAndMaxProgress(initValue, valor);
                     loottiesanuncioskss.setSpeed(baseSpeed);
                 } else {
@@ -344,7 +343,7 @@ public class Paso0Fragment extends BaseFragment {
                 if (value instanceof Boolean) {
                     // true plays and false pauses. Pausing keeps the current progress, so a later
                     // true continues from that point.
-                    if (((boolean) value)) lottiepaso0iuaa.playAnimation();
+                    if (((boolean) value)) { lottiepaso0iuaa.setMinAndMaxProgress(0f, 1f); lottiepaso0iuaa.playAnimation(); }
                     else lottiepaso0iuaa.pauseAnimation();
                 }
                 return;
@@ -365,6 +364,7 @@ public class Paso0Fragment extends BaseFragment {
                 // Progress is clamped to 0..1 before it is applied. For example, 1.4 is set as 1.
                 if (valor < 0) valor = 0;
                 else if (valor > 1) valor = 1;
+                loottiesanuncioskss.setMinAndMaxProgress(0f, 1f);
                 loottiesanuncioskss.setProgress(valor);
                 return;
             }
@@ -374,7 +374,7 @@ public class Paso0Fragment extends BaseFragment {
                 if (value == null) return;
                 LottieAnimationView lotienocopaa1659696605890 = ((LottieAnimationView) v.findViewById(R.id.lotienocopaa1659696605890));
                 if (value instanceof Boolean) {
-                    if (((boolean) value)) lotienocopaa1659696605890.playAnimation();
+                    if (((boolean) value)) { lotienocopaa1659696605890.setMinAndMaxProgress(0f, 1f); lotienocopaa1659696605890.playAnimation(); }
                     else lotienocopaa1659696605890.pauseAnimation();
                 }
                 return;
@@ -409,6 +409,7 @@ public class Paso0Fragment extends BaseFragment {
                 float valor = ((Number) value).floatValue();
                 if (valor < 0) valor = 0;
                 else if (valor > 1) valor = 1;
+                lotienoadsksss1659972511209.setMinAndMaxProgress(0f, 1f);
                 lotienoadsksss1659972511209.setProgress(valor);
                 return;
             }
@@ -418,6 +419,7 @@ public class Paso0Fragment extends BaseFragment {
                 float valor = ((Number) value).floatValue();
                 if (valor < 0) valor = 0;
                 else if (valor > 1) valor = 1;
+                lotiestrellamenosunpunto1659972813654.setMinAndMaxProgress(0f, 1f);
                 lotiestrellamenosunpunto1659972813654.setProgress(valor);
                 return;
             }
@@ -427,7 +429,7 @@ public class Paso0Fragment extends BaseFragment {
                 if (value == null) return;
                 LottieAnimationView lotienocopaa1659972511209 = ((LottieAnimationView) v.findViewById(R.id.lotienocopaa1659972511209));
                 if (value instanceof Boolean) {
-                    if (((boolean) value)) lotienocopaa1659972511209.playAnimation();
+                    if (((boolean) value)) { lotienocopaa1659972511209.setMinAndMaxProgress(0f, 1f); lotienocopaa1659972511209.playAnimation(); }
                     else lotienocopaa1659972511209.pauseAnimation();
                 }
                 return;
@@ -447,6 +449,7 @@ public class Paso0Fragment extends BaseFragment {
                 float valor = ((Number) value).floatValue();
                 if (valor < 0) valor = 0;
                 else if (valor > 1) valor = 1;
+                lottiepaso0iuaa.setMinAndMaxProgress(0f, 1f);
                 lottiepaso0iuaa.setProgress(valor);
                 return;
             }
@@ -454,7 +457,7 @@ public class Paso0Fragment extends BaseFragment {
                 if (value == null) return;
                 LottieAnimationView loottiesanuncioskss = ((LottieAnimationView) v.findViewById(R.id.loottiesanuncioskss));
                 if (value instanceof Boolean) {
-                    if (((boolean) value)) loottiesanuncioskss.playAnimation();
+                    if (((boolean) value)) { loottiesanuncioskss.setMinAndMaxProgress(0f, 1f); loottiesanuncioskss.playAnimation(); }
                     else loottiesanuncioskss.pauseAnimation();
                 }
                 return;
@@ -470,7 +473,7 @@ public class Paso0Fragment extends BaseFragment {
                 if (value == null) return;
                 LottieAnimationView lotiestrellamenosunpunto1659972813654 = ((LottieAnimationView) v.findViewById(R.id.lotiestrellamenosunpunto1659972813654));
                 if (value instanceof Boolean) {
-                    if (((boolean) value)) lotiestrellamenosunpunto1659972813654.playAnimation();
+                    if (((boolean) value)) { lotiestrellamenosunpunto1659972813654.setMinAndMaxProgress(0f, 1f); lotiestrellamenosunpunto1659972813654.playAnimation(); }
                     else lotiestrellamenosunpunto1659972813654.pauseAnimation();
                 }
                 return;
@@ -479,7 +482,7 @@ public class Paso0Fragment extends BaseFragment {
                 if (value == null) return;
                 LottieAnimationView lotienoadsksss1659972511209 = ((LottieAnimationView) v.findViewById(R.id.lotienoadsksss1659972511209));
                 if (value instanceof Boolean) {
-                    if (((boolean) value)) lotienoadsksss1659972511209.playAnimation();
+                    if (((boolean) value)) { lotienoadsksss1659972511209.setMinAndMaxProgress(0f, 1f); lotienoadsksss1659972511209.playAnimation(); }
                     else lotienoadsksss1659972511209.pauseAnimation();
                 }
                 return;
@@ -542,6 +545,7 @@ public class Paso0Fragment extends BaseFragment {
                 float valor = ((Number) value).floatValue();
                 if (valor < 0) valor = 0;
                 else if (valor > 1) valor = 1;
+                lotienocopaa1659696605890.setMinAndMaxProgress(0f, 1f);
                 lotienocopaa1659696605890.setProgress(valor);
                 return;
             }
@@ -558,6 +562,7 @@ public class Paso0Fragment extends BaseFragment {
                 float valor = ((Number) value).floatValue();
                 if (valor < 0) valor = 0;
                 else if (valor > 1) valor = 1;
+                lotienocopaa1659972511209.setMinAndMaxProgress(0f, 1f);
                 lotienocopaa1659972511209.setProgress(valor);
                 return;
             }

@@ -165,7 +165,7 @@ public class Paso1Fragment extends BaseFragment {
                 LottieAnimationView desplazadedolottiepaso11 = (LottieAnimationView) v.findViewById(R.id.desplazadedolottiepaso1);
                 // A value that is not a Boolean is ignored.
                 if (value instanceof Boolean)
-                    if ((Boolean) value) desplazadedolottiepaso11.playAnimation();
+                    if ((Boolean) value) { desplazadedolottiepaso11.setMinAndMaxProgress(0f, 1f); desplazadedolottiepaso11.playAnimation(); }
                     else desplazadedolottiepaso11.pauseAnimation();
                 return;
             case "desplazadedolottiepaso1.progress": if (value == null) return;
@@ -175,6 +175,7 @@ public class Paso1Fragment extends BaseFragment {
                 // Number throws ClassCastException.
                 if (percent3 < 0) percent3 = 0;
                 else if (percent3 > 1) percent3 = 1;
+                desplazadedolottiepaso12.setMinAndMaxProgress(0f, 1f);
                 desplazadedolottiepaso12.setProgress(percent3);
                 return;
             case "desplazadedolottiepaso1.speed": if (value == null) return;
@@ -224,7 +225,7 @@ public class Paso1Fragment extends BaseFragment {
             case "lottiepuntospasosbbb.play": if (value == null) return;
                 LottieAnimationView lottiepuntospasosbbb1 = (LottieAnimationView) v.findViewById(R.id.lottiepuntospasosbbb);
                 if (value instanceof Boolean)
-                    if ((Boolean) value) lottiepuntospasosbbb1.playAnimation();
+                    if ((Boolean) value) { lottiepuntospasosbbb1.setMinAndMaxProgress(0f, 1f); lottiepuntospasosbbb1.playAnimation(); }
                     else lottiepuntospasosbbb1.pauseAnimation();
                 return;
             case "lottiepuntospasosbbb.progress": if (value == null) return;
@@ -232,6 +233,7 @@ public class Paso1Fragment extends BaseFragment {
                 float percent6 = ((Number) value).floatValue();
                 if (percent6 < 0) percent6 = 0;
                 else if (percent6 > 1) percent6 = 1;
+                lottiepuntospasosbbb2.setMinAndMaxProgress(0f, 1f);
                 lottiepuntospasosbbb2.setProgress(percent6);
                 return;
             case "lottiepuntospasosbbb.speed": if (value == null) return;

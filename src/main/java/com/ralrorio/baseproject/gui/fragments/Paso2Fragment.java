@@ -391,6 +391,7 @@ public class Paso2Fragment extends BaseFragment {
                     if (fr<0) fr=0;
                     if (fr>1) fr=1;
                     LottieAnimationView lav = ((LottieAnimationView)v.findViewById(R.id.desplazadedolottiepaso2));
+                    lav.setMinAndMaxProgress(0f, 1f);
                     lav.setProgress(fr);
                                             return;
                 }
@@ -401,6 +402,7 @@ public class Paso2Fragment extends BaseFragment {
                     if (value==null) return;
                                         if (value instanceof Boolean) {
                         if ((Boolean) value) {
+                            ((LottieAnimationView) v.findViewById(R.id.desplazadedolottiepaso2)).setMinAndMaxProgress(0f, 1f);
                             ((LottieAnimationView) v.findViewById(R.id.desplazadedolottiepaso2)).playAnimation();
                         }
                         else {
@@ -454,8 +456,8 @@ public class Paso2Fragment extends BaseFragment {
                                         lav.setSpeed(-ospeed);
                                     }
 
-                                    // Nothing in this class widens the range again, so it stays
-                                    // narrowed after the run until another target call sets it.
+                                    // The range stays narrowed after the run until a progress,
+                                    // play or target call sets it.
                                     // This view has an end listener, so reaching the target also
                                     // fires its onfinished event.
                                     lav.playAnimation();
@@ -494,6 +496,7 @@ public class Paso2Fragment extends BaseFragment {
                     if (fr<0) fr=0;
                     if (fr>1) fr=1;
                     LottieAnimationView lav = ((LottieAnimationView)v.findViewById(R.id.lottiepasoscccc));
+                    lav.setMinAndMaxProgress(0f, 1f);
                     lav.setProgress(fr);
                                             return;
                 }
@@ -502,6 +505,7 @@ public class Paso2Fragment extends BaseFragment {
                     if (value==null) return;
                                         if (value instanceof Boolean) {
                         if ((Boolean) value) {
+                            ((LottieAnimationView) v.findViewById(R.id.lottiepasoscccc)).setMinAndMaxProgress(0f, 1f);
                             ((LottieAnimationView) v.findViewById(R.id.lottiepasoscccc)).playAnimation();
                         }
                         else {
@@ -552,6 +556,7 @@ public class Paso2Fragment extends BaseFragment {
                     if (fr<0) fr=0;
                     if (fr>1) fr=1;
                     LottieAnimationView lav = ((LottieAnimationView)v.findViewById(R.id.giralotieparaegasgfasdg));
+                    lav.setMinAndMaxProgress(0f, 1f);
                     lav.setProgress(fr);
                                             return;
                 }
@@ -560,6 +565,7 @@ public class Paso2Fragment extends BaseFragment {
                     if (value==null) return;
                                         if (value instanceof Boolean) {
                         if ((Boolean) value) {
+                            ((LottieAnimationView) v.findViewById(R.id.giralotieparaegasgfasdg)).setMinAndMaxProgress(0f, 1f);
                             ((LottieAnimationView) v.findViewById(R.id.giralotieparaegasgfasdg)).playAnimation();
                         }
                         else {
@@ -611,6 +617,7 @@ public class Paso2Fragment extends BaseFragment {
                     if (fr<0) fr=0;
                     if (fr>1) fr=1;
                     LottieAnimationView lav = ((LottieAnimationView)v.findViewById(R.id.giralotieparaegemplo));
+                    lav.setMinAndMaxProgress(0f, 1f);
                     lav.setProgress(fr);
                                             return;
                 }
@@ -619,6 +626,7 @@ public class Paso2Fragment extends BaseFragment {
                     if (value==null) return;
                                         if (value instanceof Boolean) {
                         if ((Boolean) value) {
+                            ((LottieAnimationView) v.findViewById(R.id.giralotieparaegemplo)).setMinAndMaxProgress(0f, 1f);
                             ((LottieAnimationView) v.findViewById(R.id.giralotieparaegemplo)).playAnimation();
                         }
                         else {
@@ -669,6 +677,7 @@ public class Paso2Fragment extends BaseFragment {
                     if (fr<0) fr=0;
                     if (fr>1) fr=1;
                     LottieAnimationView lav = ((LottieAnimationView)v.findViewById(R.id.lotiestrellamenosunpuntanuncios));
+                    lav.setMinAndMaxProgress(0f, 1f);
                     lav.setProgress(fr);
                                             return;
                 }
@@ -677,6 +686,7 @@ public class Paso2Fragment extends BaseFragment {
                     if (value==null) return;
                                         if (value instanceof Boolean) {
                         if ((Boolean) value) {
+                            ((LottieAnimationView) v.findViewById(R.id.lotiestrellamenosunpuntanuncios)).setMinAndMaxProgress(0f, 1f);
                             ((LottieAnimationView) v.findViewById(R.id.lotiestrellamenosunpuntanuncios)).playAnimation();
                         }
                         else {
@@ -728,6 +738,7 @@ public class Paso2Fragment extends BaseFragment {
                     if (fr<0) fr=0;
                     if (fr>1) fr=1;
                     LottieAnimationView lav = ((LottieAnimationView)v.findViewById(R.id.lotiestrellamenosunpuntoestre));
+                    lav.setMinAndMaxProgress(0f, 1f);
                     lav.setProgress(fr);
                                             return;
                 }
@@ -736,6 +747,7 @@ public class Paso2Fragment extends BaseFragment {
                     if (value==null) return;
                                         if (value instanceof Boolean) {
                         if ((Boolean) value) {
+                            ((LottieAnimationView) v.findViewById(R.id.lotiestrellamenosunpuntoestre)).setMinAndMaxProgress(0f, 1f);
                             ((LottieAnimationView) v.findViewById(R.id.lotiestrellamenosunpuntoestre)).playAnimation();
                         }
                         else {
@@ -787,6 +799,7 @@ public class Paso2Fragment extends BaseFragment {
                     if (fr<0) fr=0;
                     if (fr>1) fr=1;
                     LottieAnimationView lav = ((LottieAnimationView)v.findViewById(R.id.lotiestrellamenosunpunto));
+                    lav.setMinAndMaxProgress(0f, 1f);
                     lav.setProgress(fr);
                                             return;
                 }
@@ -795,6 +808,7 @@ public class Paso2Fragment extends BaseFragment {
                     if (value==null) return;
                                         if (value instanceof Boolean) {
                         if ((Boolean) value) {
+                            ((LottieAnimationView) v.findViewById(R.id.lotiestrellamenosunpunto)).setMinAndMaxProgress(0f, 1f);
                             ((LottieAnimationView) v.findViewById(R.id.lotiestrellamenosunpunto)).playAnimation();
                         }
                         else {

@@ -218,6 +218,7 @@ return super.getElementProperty(elementProperty, listener, listenerPropertyName)
 		progress = 0;
 	if (progress > 1) 
 		progress = 1;
+	lottieAnimationView.setMinAndMaxProgress(0f, 1f);
 	lottieAnimationView.setProgress(progress);
 	return;
 	}
@@ -230,6 +231,7 @@ return super.getElementProperty(elementProperty, listener, listenerPropertyName)
 	// ignored.
 	if (value instanceof Boolean) {
 	if ((Boolean)value) {
+		lottieAnimationView.setMinAndMaxProgress(0f, 1f);
 		lottieAnimationView.playAnimation();
 	}
 	else {
@@ -295,6 +297,7 @@ return super.getElementProperty(elementProperty, listener, listenerPropertyName)
 		progress = 0;
 	if (progress > 1) 
 		progress = 1;
+	lottieAnimationView.setMinAndMaxProgress(0f, 1f);
 	lottieAnimationView.setProgress(progress);
 	return;
 	}
@@ -305,6 +308,7 @@ return super.getElementProperty(elementProperty, listener, listenerPropertyName)
 	LottieAnimationView lottieAnimationView = (LottieAnimationView)v.findViewById(R.id.lottiepasos1659137532520);	
 	if (value instanceof Boolean) {
 	if ((Boolean)value) {
+		lottieAnimationView.setMinAndMaxProgress(0f, 1f);
 		lottieAnimationView.playAnimation();
 	}
 	else {

@@ -156,6 +156,7 @@ return super.getElementProperty(elementProperty, listener, listenerPropertyName)
 	// Only a Boolean starts or pauses; other types are ignored.
 	if (value instanceof Boolean) {
 	if ((Boolean)value) {
+		lottieAnimationView.setMinAndMaxProgress(0f, 1f);
 		lottieAnimationView.playAnimation();
 	}
 	else {
@@ -175,6 +176,7 @@ return super.getElementProperty(elementProperty, listener, listenerPropertyName)
 	// Clamped to 0..1, so 1.4 becomes 1.
 	if (progress > 1) 
 		progress = 1;
+	lottieAnimationView.setMinAndMaxProgress(0f, 1f);
 	lottieAnimationView.setProgress(progress);
 	return;
 	}

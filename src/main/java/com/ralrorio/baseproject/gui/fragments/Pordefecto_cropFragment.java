@@ -244,6 +244,7 @@ public class Pordefecto_cropFragment extends BaseFragment {
             	 } else if (progress > 1) {
             		 progress = 1;
             	 }
+                 lavindview.setMinAndMaxProgress(0f, 1f);
                  lavindview.setProgress(progress);
                 break;
             case "lootiedesliza1649782595230.play":
@@ -253,6 +254,7 @@ public class Pordefecto_cropFragment extends BaseFragment {
                  if (value instanceof Boolean) {
                 	 boolean bvalue = ((Boolean) value).booleanValue();
                 	 if (bvalue) {
+                		 lavindview.setMinAndMaxProgress(0f, 1f);
                 		 lavindview.playAnimation();
                 	 } else {
                 		 lavindview.pauseAnimation();
@@ -302,6 +304,7 @@ public class Pordefecto_cropFragment extends BaseFragment {
             	 } else if (progress2 > 1) {
             		 progress2 = 1;
             	 }
+                 lavindview2.setMinAndMaxProgress(0f, 1f);
                  lavindview2.setProgress(progress2);
                 break;
             case "giralotiesiperiorizqcrop.play":
@@ -310,6 +313,7 @@ public class Pordefecto_cropFragment extends BaseFragment {
                  if (value instanceof Boolean) {
                 	 boolean bvalue2 = ((Boolean) value).booleanValue();
                 	 if (bvalue2) {
+                		 lavindview2.setMinAndMaxProgress(0f, 1f);
                 		 lavindview2.playAnimation();
                 	 } else {
                 		 lavindview2.pauseAnimation();

@@ -158,9 +158,9 @@ public class V_idiomasFragment extends BaseFragment {
 		        switch (slug) {
                            // Progress is clamped to [0, 1], e.g. 1.4 becomes 1 and -0.2 becomes 0.
                            // A value that is not a Number throws ClassCastException.
-                           case "lottieidiomas.progress": { View element = v.findViewById(R.id.lottieidiomas);if (property == null) return;float newProgress = ((Number)property).floatValue();if (newProgress < 0) newProgress = 0;if (newProgress > 1) newProgress = 1;((LottieAnimationView)element).setProgress(newProgress);} return;
+                           case "lottieidiomas.progress": { View element = v.findViewById(R.id.lottieidiomas);if (property == null) return;float newProgress = ((Number)property).floatValue();if (newProgress < 0) newProgress = 0;if (newProgress > 1) newProgress = 1;((LottieAnimationView)element).setMinAndMaxProgress(0f, 1f);((LottieAnimationView)element).setProgress(newProgress);} return;
                // Values that are not Boolean are ignored.
-               case "lottieidiomas.play": { View element = v.findViewById(R.id.lottieidiomas);if (property == null) return;if (property instanceof Boolean) { boolean bValue = (Boolean)property; if( bValue ) ((LottieAnimationView)element).playAnimation(); else ((LottieAnimationView)element).pauseAnimation(); } } return;
+               case "lottieidiomas.play": { View element = v.findViewById(R.id.lottieidiomas);if (property == null) return;if (property instanceof Boolean) { boolean bValue = (Boolean)property; if( bValue ) { ((LottieAnimationView)element).setMinAndMaxProgress(0f, 1f); ((LottieAnimationView)element).playAnimation(); } else ((LottieAnimationView)element).pauseAnimation(); } } return;
                case "lottieidiomas.speed": { View element = v.findViewById(R.id.lottieidiomas);if (property == null) return;((LottieAnimationView)element).setSpeed(((Number)property).floatValue()); } return; 
                // This animates from the current progress to the target by limiting playback to
                // that segment. The speed sign sets the direction. For example, from 0.2 to 0.8 the
