@@ -19,6 +19,7 @@ import com.ralrorio.baseproject.app.data.DataObjectReceiver;
 import com.ralrorio.baseproject.app.data.PropertyManager;
 import com.ralrorio.baseproject.app.firebase.FirestoreManager;
 import com.ralrorio.baseproject.gui.activities.BaseActivity;
+import com.ralrorio.baseproject.util.Util;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -93,6 +94,21 @@ public class FirestoreListsTest {
     @Test
     public void languagesShowTheSeededRows() {
         assertEquals(asList("Español", "English"), AppDriver.texts(open("v_idiomas", R.id.list_selec_idioma_online)));
+    }
+
+    @Test
+    public void aNullListPositionScrollsBackToTheFirstRow() throws Exception {
+        String[][] lists = {{"bdimage_ejem", "listBdEjemplo"}, {"bdimage_ejem_ranking", "listBdEjemploran"},
+                {"bdimage_puntos_rank", "listBdfavoritosran1640718580853"}, {"bdimage_tiwtt_rank", "listBdfavoritosran"}};
+        for (String[] each : lists) {
+            RecyclerView list = start(each[0]).findViewById(Util.getResId(each[1], R.id.class));
+            for (String value : new String[] {"\"last\"", "null"}) { // away from the top, then back
+                AppDriver.run("[{\"function\":\"set\",\"key\":\"@element." + each[1] + ".position\",\"value\":" + value + "}]");
+                list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 720, 10);
+            }
+            assertEquals(each[0], 0, list.getChildAdapterPosition(list.getChildAt(0)));
+        }
     }
 
     @Test

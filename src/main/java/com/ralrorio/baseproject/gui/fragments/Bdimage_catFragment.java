@@ -209,7 +209,7 @@ public class Bdimage_catFragment extends BaseFragment
                 break;
 
             case "listBdEjemplocat.position":
-                if (strData.equals("last"))
+                if ("last".equals(strData))
                     ((GridLayoutManager)listBdEjemplocatLayoutManager).scrollToPosition(listBdEjemplocatAdapter.getItemCount()-1);
                 else {
                     // Any value other than "last" is clamped. With 10 items, "25" scrolls to 9,

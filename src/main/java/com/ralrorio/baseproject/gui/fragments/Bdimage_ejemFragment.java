@@ -227,7 +227,7 @@ public class Bdimage_ejemFragment extends BaseFragment
                 break;
 
             case "listBdEjemplo.position":
-                if (strData.equals("last"))
+                if ("last".equals(strData))
                     ((GridLayoutManager)listBdEjemploLayoutManager).scrollToPosition(listBdEjemploAdapter.getItemCount()-1);
                 else {
                     // Any value other than "last" is clamped. With 10 items, "25" scrolls to 9,

@@ -215,7 +215,7 @@ public class Bdimage_ejem_rankingFragment extends BaseFragment {
             }
 		    case "listBdEjemploran.position": {
                 int posVal = 0;
-                if (valueS.equals("last"))
+                if ("last".equals(valueS))
                     posVal = listBdEjemploranAdapter.getItemCount()-1;
                 else {
                     try {

@@ -231,7 +231,7 @@ public class Bdimage_puntos_rankFragment extends BaseFragment {
                                 int scrollPosition = 0;
                                 // "last" maps to getItemCount() - 1. With 5 items that is index 4;
                                 // with an empty list it is -1.
-                                if(strValue.equals("last")){
+                                if("last".equals(strValue)){
                                     scrollPosition = listBdfavoritosran1640718580853Adapter.getItemCount() - 1;
                                 }else{
                                     try {

@@ -232,7 +232,7 @@ public class Bdimage_tiwttFragment extends BaseFragment {
                                 int scrollPosition = 0;
                                 // "last" is getItemCount() - 1. For 9 items that is 8; for none it
                                 // is -1.
-                                if(strValue.equals("last")){
+                                if("last".equals(strValue)){
                                     scrollPosition = listBdfavoritosAdapter.getItemCount() - 1;
                                 }else{
                                     try {

@@ -371,7 +371,7 @@ View element;
 				int listBdfavoritosranPosition;
 
 				// "last" becomes getItemCount() - 1, which is -1 for an empty list.
-				if (svalue.equals("last"))
+				if ("last".equals(svalue))
 				{
 					listBdfavoritosranPosition = listBdfavoritosranAdapter.getItemCount() - 1;
 				}

@@ -250,7 +250,7 @@ public class Bdimage_userFragment extends BaseFragment {
             // give 0. With an empty list, "last" and any non-negative number give -1.
             case "listBdusuario.position": {
                 // calculate the scrolling position; invalid or negative values scroll to the top
-                if (stringValue.equals("last"))
+                if ("last".equals(stringValue))
                     position = listBdusuarioAdapter.getItemCount() - 1;
                 else{
                     position = 0;

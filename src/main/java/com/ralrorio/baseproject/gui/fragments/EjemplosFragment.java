@@ -155,10 +155,9 @@ public class EjemplosFragment extends BaseFragment {
             }
             case "listegemplosweb.position":{
                 // "last" with 5 items gives 4, "9" with 5 items is clamped to 4, and "-3" or "abc"
-                // leave 0. With an empty list, "last" or any valid number gives -1. sValue must
-                // not be null, or equals throws.
+                // leave 0. With an empty list, "last" or any valid number gives -1.
                 int position = 0;
-               if(sValue.equals("last")){
+               if("last".equals(sValue)){
                         position = listegemploswebAdapter.getItemCount()-1;
                } else {
                    try {

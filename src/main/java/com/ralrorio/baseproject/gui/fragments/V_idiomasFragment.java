@@ -175,7 +175,7 @@ public class V_idiomasFragment extends BaseFragment {
 					break;
                 case "list_selec_idioma_online.position":
                     // "last" scrolls to the final item, at index getItemCount() - 1.
-                    if (tipo.equals("last")) list_selec_idioma_onlineLayoutManager.scrollToPosition(list_selec_idioma_onlineAdapter.getItemCount()-1);
+                    if ("last".equals(tipo)) list_selec_idioma_onlineLayoutManager.scrollToPosition(list_selec_idioma_onlineAdapter.getItemCount()-1);
                         else
                         {
                             int iIndex = 0;
