@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -140,6 +141,9 @@ public class ControlsTest {
         web = a.currentFragment.getView().findViewById(R.id.component1640112403820);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "external://https://www.youtube.com/");
         assertEquals("https://www.youtube.com/", browsed());
+        // an app-function address runs its event and is not loaded
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://codoozer.functions/"
+                + URLEncoder.encode("[{\"function\":\"set\",\"key\":\"@property.visto\",\"value\":1}]", "UTF-8")));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "[{\"function\":\"goto\",\"page\":\"acercad\"}]");
         assertEquals("acercad", page(AppDriver.follow()));
     }

@@ -145,78 +145,78 @@ public class AcercadeFragment extends BaseFragment {
 	            // onCreateView.
 	            LottieAnimationView view = ((LottieAnimationView)v.findViewById(R.id.lotiiemaincorreoo));
 	            listener.onPropertyReady(requestId, view.getProgress());
-	            break;
+	            return true;
             }
             case "lotiiemaincorreoo.play":
             {
 	            LottieAnimationView view = ((LottieAnimationView)v.findViewById(R.id.lotiiemaincorreoo));
 	            listener.onPropertyReady(requestId, view.isAnimating());
-	            break;
+	            return true;
             }
             case "lotiiemaincorreoo.speed":
             {
 	            LottieAnimationView view = ((LottieAnimationView)v.findViewById(R.id.lotiiemaincorreoo));
 	            listener.onPropertyReady(requestId, view.getSpeed());
-	            break;
+	            return true;
             }
             case "lottieredes.progress":
             {
 	            LottieAnimationView view = ((LottieAnimationView)v.findViewById(R.id.lottieredes));
 	            listener.onPropertyReady(requestId, view.getProgress());
-	            break;
+	            return true;
             }
             case "lottieredes.play":
             {
 	            LottieAnimationView view = ((LottieAnimationView)v.findViewById(R.id.lottieredes));
 	            listener.onPropertyReady(requestId, view.isAnimating());
-	            break;
+	            return true;
             }
             case "lottieredes.speed":
             {
 	            LottieAnimationView view = ((LottieAnimationView)v.findViewById(R.id.lottieredes));
 	            listener.onPropertyReady(requestId, view.getSpeed());
-	            break;
+	            return true;
             }
             case "lottieojo.progress":
             {
 	            LottieAnimationView view = ((LottieAnimationView)v.findViewById(R.id.lottieojo));
 	            listener.onPropertyReady(requestId, view.getProgress());
-	            break;
+	            return true;
             }
             case "lottieojo.play":
             {
 	            LottieAnimationView view = ((LottieAnimationView)v.findViewById(R.id.lottieojo));
 	            listener.onPropertyReady(requestId, view.isAnimating());
-	            break;
+	            return true;
             }
             case "lottieojo.speed":
             {
 	            LottieAnimationView view = ((LottieAnimationView)v.findViewById(R.id.lottieojo));
 	            listener.onPropertyReady(requestId, view.getSpeed());
-	            break;
+	            return true;
             }
             case "lottie5star.progress":
             {
 	            LottieAnimationView view = ((LottieAnimationView)v.findViewById(R.id.lottie5star));
 	            listener.onPropertyReady(requestId, view.getProgress());
-	            break;
+	            return true;
             }
             case "lottie5star.play":
             {
 	            LottieAnimationView view = ((LottieAnimationView)v.findViewById(R.id.lottie5star));
 	            listener.onPropertyReady(requestId, view.isAnimating());
-	            break;
+	            return true;
             }
             case "lottie5star.speed":
             {
 	            LottieAnimationView view = ((LottieAnimationView)v.findViewById(R.id.lottie5star));
 	            listener.onPropertyReady(requestId, view.getSpeed());
-	            break;
+	            return true;
             }
             default:
                 break;
         }
-        // The base class is consulted for every key, also after a local answer
+        // The base class is consulted for every key without a local answer
         return super.getElementProperty(key, listener, requestId);
     }
 

@@ -99,13 +99,13 @@ public class Acercade_blogFragment extends BaseFragment {
         switch (element) {
             case "cuantatrasweb.progress":
                 listener.onPropertyReady(listenerId, ((LottieAnimationView)v.findViewById(R.id.cuantatrasweb)).getProgress());
-                break;
+                return true;
             case "cuantatrasweb.play":
                 listener.onPropertyReady(listenerId, ((LottieAnimationView)v.findViewById(R.id.cuantatrasweb)).isAnimating());
-                break;
+                return true;
             case "cuantatrasweb.speed":
                 listener.onPropertyReady(listenerId, ((LottieAnimationView)v.findViewById(R.id.cuantatrasweb)).getSpeed());
-                break;
+                return true;
             case "component1640112403820.url":
                 listener.onPropertyReady(listenerId, componentsURL.get("component1640112403820"));
                 return true;
@@ -166,7 +166,7 @@ public class Acercade_blogFragment extends BaseFragment {
                     String assetUrl = location.substring(8);
                     webView.loadUrl("file:///android_asset/"+ assetUrl);
                     componentsURL.put(key, location.substring(8));
-                    assetUrl = assetUrl.substring(0,assetUrl.indexOf('/', 8)+1);
+                    assetUrl = assetUrl.substring(0,assetUrl.lastIndexOf('/')+1);
                     relativeURL.put(key, "file:///android_asset/"+assetUrl);
                 } else if (location.endsWith(".html")) {
                     webView.loadUrl("file:///android_asset/cdz/web/"+assetId+"/"+location);
@@ -188,7 +188,8 @@ public class Acercade_blogFragment extends BaseFragment {
                     @Override
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                         super.onReceivedError(view, request, error);
-                        if (onError != null) {
+                        // super hands a main-frame error to the older overload, which runs onError
+                        if (onError != null && !request.isForMainFrame()) {
                             onError.execute(null);
                         }
                     }
@@ -247,7 +248,7 @@ public class Acercade_blogFragment extends BaseFragment {
                                 e.printStackTrace();
                             }
                         }
-                        return false;
+                        return true;
                     }
 
                 });

@@ -162,7 +162,7 @@ public class BlogFragment extends BaseFragment {
                     url = url.substring("@assets/".length());
                     webView.loadUrl("file:///android_asset/" + url);
                     componentsURL.put(key,url);
-                    int lastSlash = url.indexOf('/', "@assets/".length());
+                    int lastSlash = url.lastIndexOf('/');
                     lastSlash += 1;
                     String folderPath = url.substring(0, lastSlash);
                     relativeURL.put(key,"file:///android_asset/" + folderPath);
@@ -190,11 +190,12 @@ public class BlogFragment extends BaseFragment {
                     @Override
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                         super.onReceivedError(view, request, error);
-                        if (onError != null)
+                        // super hands a main-frame error to the older overload, which runs onError
+                        if (onError != null && !request.isForMainFrame())
                             onError.execute(null);
                     }
 
-                    // Older error callback, with no @Override. Either overload runs onError.
+                    // Older error callback, with no @Override. Main-frame errors run onError here.
                     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                         super.onReceivedError(view, errorCode, description, failingUrl);
                         if (onError != null)

@@ -120,20 +120,20 @@ public class EjemplosFragment extends BaseFragment {
         // Removes every occurrence of "@element.", not just a leading one:
         // "@element.downloadjason.speed" becomes "downloadjason.speed".
         prop = prop.replace("@element.", "");
-        // A matched key answers the listener and then still falls through to the base class with
-        // the stripped key.
+        // A matched key answers the listener; any other goes to the base class with the stripped
+        // key.
         switch (prop){
             case "downloadjason.progress":{ //float
                 listener.onPropertyReady(ticket, ((LottieAnimationView) v.findViewById(R.id.downloadjason)).getProgress());
-                break;
+                return true;
             }
             case "downloadjason.play":{ //boolean
                 listener.onPropertyReady(ticket, ((LottieAnimationView) v.findViewById(R.id.downloadjason)).isAnimating());
-                break;
+                return true;
             }
             case "downloadjason.speed":{ //float
                 listener.onPropertyReady(ticket, ((LottieAnimationView) v.findViewById(R.id.downloadjason)).getSpeed());
-                break;
+                return true;
             }
         }
 

@@ -215,56 +215,56 @@ public class ElegirFragment extends BaseFragment {
         // "lottieojoe.play".
         prop = prop.replace("@element.", "");
         // Each of the four Lottie views answers progress (float), play (isAnimating) and speed
-        // (float). A matched key still goes on to the base class after the listener is answered.
+        // (float). Any other key goes on to the base class.
         switch (prop){
             // Lottie progress runs from 0 to 1.
             case "platubelottite.progress":{ //float
                 listener.onPropertyReady(ticket, ((LottieAnimationView) v.findViewById(R.id.platubelottite)).getProgress());
-                break;
+                return true;
             }
             case "platubelottite.play":{ //boolean
                 listener.onPropertyReady(ticket, ((LottieAnimationView) v.findViewById(R.id.platubelottite)).isAnimating());
-                break;
+                return true;
             }
             case "platubelottite.speed":{ //float
                 listener.onPropertyReady(ticket, ((LottieAnimationView) v.findViewById(R.id.platubelottite)).getSpeed());
-                break;
+                return true;
             }
             case "lottieojoe.progress":{ //float
                 listener.onPropertyReady(ticket, ((LottieAnimationView) v.findViewById(R.id.lottieojoe)).getProgress());
-                break;
+                return true;
             }
             case "lottieojoe.play":{ //boolean
                 listener.onPropertyReady(ticket, ((LottieAnimationView) v.findViewById(R.id.lottieojoe)).isAnimating());
-                break;
+                return true;
             }
             case "lottieojoe.speed":{ //float
                 listener.onPropertyReady(ticket, ((LottieAnimationView) v.findViewById(R.id.lottieojoe)).getSpeed());
-                break;
+                return true;
             }
             case "recompensaaaa.progress":{ //float
                 listener.onPropertyReady(ticket, ((LottieAnimationView) v.findViewById(R.id.recompensaaaa)).getProgress());
-                break;
+                return true;
             }
             case "recompensaaaa.play":{ //boolean
                 listener.onPropertyReady(ticket, ((LottieAnimationView) v.findViewById(R.id.recompensaaaa)).isAnimating());
-                break;
+                return true;
             }
             case "recompensaaaa.speed":{ //float
                 listener.onPropertyReady(ticket, ((LottieAnimationView) v.findViewById(R.id.recompensaaaa)).getSpeed());
-                break;
+                return true;
             }
             case "lottieelegirrr.progress":{ //float
                 listener.onPropertyReady(ticket, ((LottieAnimationView) v.findViewById(R.id.lottieelegirrr)).getProgress());
-                break;
+                return true;
             }
             case "lottieelegirrr.play":{ //boolean
                 listener.onPropertyReady(ticket, ((LottieAnimationView) v.findViewById(R.id.lottieelegirrr)).isAnimating());
-                break;
+                return true;
             }
             case "lottieelegirrr.speed":{ //float
                 listener.onPropertyReady(ticket, ((LottieAnimationView) v.findViewById(R.id.lottieelegirrr)).getSpeed());
-                break;
+                return true;
             }
         }
 
