@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.ScrollView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Issue 5: sign up, log in, forgotten password, log out and delete account, from the login section. */
@@ -174,5 +178,18 @@ public class AccountsTest {
         AppDriver.follow();
         assertNull(PropertyManager.get("@firebase.user.id"));
         assertEquals("Aaa_login_error", dialog(login("ana@example.com", "secreto1")));
+    }
+
+    @Test
+    public void thePoliciesScrollToTheirEnd() throws Exception {
+        click(open("aaa_signup"), R.id.aaaSignupPoliciesLink1647516812972);
+        Dialog policies = ShadowDialog.getLatestDialog();
+        ((TextView) policies.findViewById(R.id.textopolitica1639921965115)).setText(new String(new char[200]).replace("\0", "Política\n"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppDriver.run("[{\"function\":\"set\",\"key\":\"@element.component1639921965115.scroll\",\"value\":\"end\"}]");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ScrollView text = policies.findViewById(R.id.component1639921965115);
+        text.computeScroll(); // the frame that moves a smooth scroll (Robolectric draws none)
+        assertEquals(text.getChildAt(0).getHeight() - text.getHeight(), text.getScrollY());
     }
 }

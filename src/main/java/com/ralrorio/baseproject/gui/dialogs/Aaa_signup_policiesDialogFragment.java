@@ -167,8 +167,8 @@ public class Aaa_signup_policiesDialogFragment extends BaseDialogFragment {
 	@Override
 	public void setElementProperty(String elementName, Object obj) {
 
-		// Non-strings and null go straight to the parent unchanged.
-		if(!(obj instanceof String)){
+		// Null goes straight to the parent unchanged.
+		if(obj == null){
 			super.setElementProperty(elementName, obj);
 			return;
 		}
@@ -186,8 +186,8 @@ public class Aaa_signup_policiesDialogFragment extends BaseDialogFragment {
 
 
             // Accepts "start", "end" or a pixel offset such as "250". Any other text throws
-            // NumberFormatException. "end" aims 1000 pixels past the maximum scroll amount,
-            // relying on the scroll being clamped at the bottom.
+            // NumberFormatException. "end" aims at the content's height, relying on the scroll
+            // being clamped at the bottom.
             case "component1639921965115.scroll": {
                 View scv = v.findViewById(R.id.component1639921965115);
 
@@ -196,7 +196,7 @@ public class Aaa_signup_policiesDialogFragment extends BaseDialogFragment {
                         ((ScrollView)scv).smoothScrollTo(0,0);
                     else
                     if(val.equals("end"))
-                        ((ScrollView)scv).smoothScrollTo(0,((ScrollView)scv).getMaxScrollAmount() + 1000);
+                        ((ScrollView)scv).smoothScrollTo(0,((ScrollView)scv).getChildAt(0).getHeight());
                     else
                         ((ScrollView)scv).smoothScrollTo(0,(int)Double.parseDouble(val));
                 }
