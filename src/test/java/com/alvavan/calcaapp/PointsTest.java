@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.TestAdScreen;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.ralrorio.baseproject.app.data.PropertyManager;
@@ -20,6 +21,7 @@ import com.ralrorio.baseproject.gui.dialogs.AnuncionocompletoDialogFragment;
 import com.ralrorio.baseproject.gui.dialogs.AnunciosnodisponiblesDialogFragment;
 import com.ralrorio.baseproject.gui.dialogs.Necesita_mas_deDialogFragment;
 import com.ralrorio.baseproject.gui.dialogs.ReconpensaDialogFragment;
+import com.ralrorio.baseproject.util.Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,5 +120,31 @@ public class PointsTest {
         assertEquals("main_view", main.getPage().getName());
         assertTrue(showsDialog(main, Necesita_mas_deDialogFragment.class));
         assertEquals(0, points());
+    }
+
+    private static String set(String key, String value) {
+        return "{\"function\":\"set\",\"key\":\"@element." + key + "\",\"value\":" + value + "}";
+    }
+
+    @Test
+    public void eachPointsDialogsAnimationTakesNumbersBooleansAndText() throws Exception {
+        AppDriver.start(MAIN);
+        String[][] dialogs = { { "anuncionocompleto", "adverpopuuuee" }, { "anunciosnodisponibles", "adverpopuuueee" },
+                { "inireconpensa", "lotiiemain1626427524431" }, { "necesita_mas_de", "lotiiemain1638568957336" },
+                { "reconpensa", "noadslootiepopu" } };
+        for (String[] d : dialogs) {
+            AppDriver.run("[{\"function\":\"modal\",\"dialog\":\"" + d[0] + "\"}]");
+            LottieAnimationView animation = ShadowDialog.getLatestDialog().findViewById(Util.getResId(d[1], R.id.class));
+            animation.getDrawable().setVisible(true, false); // shown, as on a device (Robolectric leaves it hidden)
+            AppDriver.run("[" + set(d[1] + ".play", "false") + "," + set(d[1] + ".speed", "2") + "," + set(d[1] + ".progress", "0.5") + "]");
+            assertEquals(d[0], 2f, animation.getSpeed(), 0f);
+            assertEquals(d[0], 0.5f, animation.getProgress(), 0.01f);
+            // a target narrows the played range; a later progress and play use the whole animation
+            AppDriver.run("[" + set(d[1] + ".target", "0.2") + "," + set(d[1] + ".play", "false") + "," + set(d[1] + ".progress", "\"0.9\"") + "]");
+            assertEquals(d[0], 0.9f, animation.getProgress(), 0.01f);
+            AppDriver.run("[" + set(d[1] + ".target", "\"0.95\"") + "," + set(d[1] + ".play", "true") + "]");
+            assertEquals(d[0], 1f, animation.getProgress(), 0.01f); // played to the end (Robolectric runs the frames at once)
+            ShadowDialog.getLatestDialog().dismiss();
+        }
     }
 }

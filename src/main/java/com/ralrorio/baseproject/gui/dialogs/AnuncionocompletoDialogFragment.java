@@ -152,8 +152,8 @@ public class AnuncionocompletoDialogFragment extends BaseDialogFragment {
     
     @Override
     public void setElementProperty(String ident, Object dataObj) {
-    	// Only String values enter the switch; every other value goes to the superclass unchanged.
-    	if (dataObj instanceof String) {
+    	// Any value but null enters the switch; null goes to the superclass unchanged.
+    	if (dataObj != null) {
     		String data = (dataObj == null)?null:dataObj.toString();
     		switch (ident) {
     		
@@ -162,9 +162,10 @@ public class AnuncionocompletoDialogFragment extends BaseDialogFragment {
                 try {
                     if (dataObj == null) break;
                     LottieAnimationView lav = (LottieAnimationView) v.findViewById(com.alvavan.calcaapp.R.id.adverpopuuuee);
-                    float intent = ((Number) dataObj).floatValue();
+                    float intent = Float.parseFloat(data);
                     if (intent < 0) intent = 0;
                     if (intent > 1) intent = 1;
+                    lav.setMinAndMaxProgress(0f, 1f);
                     lav.setProgress(intent);
                 } finally {}
                 return;
@@ -172,7 +173,7 @@ public class AnuncionocompletoDialogFragment extends BaseDialogFragment {
                 try {
                     if (dataObj == null) break;
                     LottieAnimationView lav = (LottieAnimationView) v.findViewById(com.alvavan.calcaapp.R.id.adverpopuuuee);
-                    lav.setSpeed(((Number) dataObj).floatValue());
+                    lav.setSpeed(Float.parseFloat(data));
                 } finally {}
                 return;
             // Only a Boolean starts or pauses the animation; other values leave it as it is.
@@ -181,7 +182,7 @@ public class AnuncionocompletoDialogFragment extends BaseDialogFragment {
                     if (dataObj == null) break;
                     LottieAnimationView lav = (LottieAnimationView) v.findViewById(com.alvavan.calcaapp.R.id.adverpopuuuee);
                     if (dataObj instanceof Boolean) {
-                        if ((Boolean) dataObj) lav.playAnimation();
+                        if ((Boolean) dataObj) { lav.setMinAndMaxProgress(0f, 1f); lav.playAnimation(); }
                         else lav.pauseAnimation();
                     }
                 } finally {}
@@ -193,7 +194,7 @@ public class AnuncionocompletoDialogFragment extends BaseDialogFragment {
                     if (dataObj == null) return;
                     // Normalize intent between 0 and 1
                     LottieAnimationView lav = (LottieAnimationView) v.findViewById(com.alvavan.calcaapp.R.id.adverpopuuuee);
-                    float intent = ((Number) dataObj).floatValue();
+                    float intent = Float.parseFloat(data);
                     if (intent < 0) intent = 0;
                     if (intent > 1) intent = 1;
                     float prevProgress = lav.getProgress();

@@ -132,7 +132,7 @@ public class AnunciosnodisponiblesDialogFragment extends BaseDialogFragment {
 
     @Override
     public void setElementProperty(String element, Object value) {
-        if (!(value instanceof String)) {
+        if (value == null) {
             super.setElementProperty(element, value);
             return;
         };
@@ -145,7 +145,7 @@ public class AnunciosnodisponiblesDialogFragment extends BaseDialogFragment {
                 e = v.findViewById(R.id.adverpopuuueee);
                 if (value instanceof Boolean) {
                     boolean b = (Boolean) value;
-                    if (b ) e.playAnimation();
+                    if (b ) { e.setMinAndMaxProgress(0f, 1f); e.playAnimation(); }
                     else e.pauseAnimation();
                 }
 
@@ -153,7 +153,7 @@ public class AnunciosnodisponiblesDialogFragment extends BaseDialogFragment {
             case "adverpopuuueee.speed":
                 if (value == null) return;
                 e = v.findViewById(R.id.adverpopuuueee);
-                e.setSpeed(((Number) value).floatValue());
+                e.setSpeed(Float.parseFloat(strValue));
                 return;
 
             // Animates from the current progress to the target, clamped to 0..1. The speed keeps
@@ -164,7 +164,7 @@ public class AnunciosnodisponiblesDialogFragment extends BaseDialogFragment {
 
                 if (value == null) return;
                 e = v.findViewById(R.id.adverpopuuueee);
-                float target = ((Number) value).floatValue();
+                float target = Float.parseFloat(strValue);
                 if (target < 0) target = 0;
                 else if (target > 1) target = 1;
 
@@ -193,9 +193,10 @@ public class AnunciosnodisponiblesDialogFragment extends BaseDialogFragment {
 
                 if (value == null) return;
                 e = v.findViewById(R.id.adverpopuuueee);
-                float progress = ((Number) value).floatValue();
+                float progress = Float.parseFloat(strValue);
                 if (progress < 0) progress = 0;
                 else if (progress > 1) progress = 1;
+                e.setMinAndMaxProgress(0f, 1f);
                 e.setProgress(progress);
 
                 return;

@@ -189,7 +189,7 @@ public class InireconpensaDialogFragment extends BaseDialogFragment implements P
     @Override
     public void setElementProperty(String elementName, Object obj) {
 
-        if(!(obj instanceof String)){
+        if(obj == null){
             super.setElementProperty(elementName, obj);
             return;
         }
@@ -204,10 +204,10 @@ public class InireconpensaDialogFragment extends BaseDialogFragment implements P
         switch (elementName) {
 
             case "lotiiemain1626427524431.progress":
-                ((LottieAnimationView) v.findViewById(R.id.lotiiemain1626427524431)).setProgress(((Double)obj).floatValue());
+                ((LottieAnimationView) v.findViewById(R.id.lotiiemain1626427524431)).setProgress(Float.parseFloat(val));
                 return;
             case "lotiiemain1626427524431.speed":
-                ((LottieAnimationView) v.findViewById(R.id.lotiiemain1626427524431)).setSpeed(((Double)obj).floatValue());
+                ((LottieAnimationView) v.findViewById(R.id.lotiiemain1626427524431)).setSpeed(Float.parseFloat(val));
                 return;
             case "lotiiemain1626427524431.play":
                 LottieAnimationView lottie = ((LottieAnimationView) v.findViewById(R.id.lotiiemain1626427524431));

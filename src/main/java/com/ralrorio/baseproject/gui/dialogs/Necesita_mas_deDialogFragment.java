@@ -119,7 +119,7 @@ public class Necesita_mas_deDialogFragment extends BaseDialogFragment {
 
     @Override
     public void setElementProperty(String element, Object value) {
-        if (!(value instanceof String)) {
+        if (value == null) {
             super.setElementProperty(element, value);
             return;
         }
@@ -129,10 +129,10 @@ public class Necesita_mas_deDialogFragment extends BaseDialogFragment {
         }
         switch (element) {
             case "lotiiemain1638568957336.progress":
-                ((LottieAnimationView)v.findViewById(R.id.lotiiemain1638568957336)).setProgress(((Double) value).floatValue());
+                ((LottieAnimationView)v.findViewById(R.id.lotiiemain1638568957336)).setProgress(Float.parseFloat(valueAsString));
                 break;
             case "lotiiemain1638568957336.speed":
-                ((LottieAnimationView)v.findViewById(R.id.lotiiemain1638568957336)).setSpeed(((Double) value).floatValue());
+                ((LottieAnimationView)v.findViewById(R.id.lotiiemain1638568957336)).setSpeed(Float.parseFloat(valueAsString));
                 break;
             case "lotiiemain1638568957336.play":
                 LottieAnimationView cloteiiemain1638568957336 = (LottieAnimationView) v.findViewById(R.id.lotiiemain1638568957336);

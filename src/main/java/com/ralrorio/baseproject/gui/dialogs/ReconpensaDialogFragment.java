@@ -134,27 +134,28 @@ public class ReconpensaDialogFragment extends BaseDialogFragment implements Prop
 
     @Override
     public void setElementProperty(String fullPath, Object value) {
-        // Values that are not Strings skip this switch and go straight to super.
-        if(!(value instanceof  String)){ super.setElementProperty(fullPath, value); return; }
-        if(value != null) value = value.toString();
+        // A null value skips this switch and goes straight to super.
+        if(value == null){ super.setElementProperty(fullPath, value); return; }
+        String text = value.toString();
         switch(fullPath){
 		case "noadslootiepopu.progress":
 			if(value == null) return;
 			LottieAnimationView anim = (LottieAnimationView)v.findViewById(R.id.noadslootiepopu);
-			float f = ((Number)value).floatValue();
+			float f = Float.parseFloat(text);
 			// Clamped to Lottie's 0..1 progress range: 1.4 becomes 1 and -0.2 becomes 0.
 			if(f < 0) f = 0;
 			else if(f > 1) f = 1;
+			anim.setMinAndMaxProgress(0f, 1f);
 			anim.setProgress(f);
 			return;
 		case "noadslootiepopu.play":
 			if(value == null) return;
 			anim = (LottieAnimationView)v.findViewById(R.id.noadslootiepopu);
-			if(value instanceof  Boolean) if((Boolean)value) anim.playAnimation(); else anim.pauseAnimation();
+			if(value instanceof  Boolean) if((Boolean)value) { anim.setMinAndMaxProgress(0f, 1f); anim.playAnimation(); } else anim.pauseAnimation();
 			return;
 		case "noadslootiepopu.speed":
 			if(value == null) return;
-			((LottieAnimationView)v.findViewById(R.id.noadslootiepopu)).setSpeed(((Number)value).floatValue());
+			((LottieAnimationView)v.findViewById(R.id.noadslootiepopu)).setSpeed(Float.parseFloat(text));
 			return;
 		// "target" plays from the current progress to the clamped target, running backwards when
 		// the target is lower. For example, progress 0.8, target 0.2 and speed 1.5 give the range
@@ -162,7 +163,7 @@ public class ReconpensaDialogFragment extends BaseDialogFragment implements Prop
 		case "noadslootiepopu.target":
 			if(value == null) return;
 			anim = (LottieAnimationView)v.findViewById(R.id.noadslootiepopu);
-			f = ((Number)value).floatValue();
+			f = Float.parseFloat(text);
 			if(f < 0) f = 0;
 			else if(f > 1) f = 1;
 			float from = anim.getProgress();
@@ -188,24 +189,25 @@ public class ReconpensaDialogFragment extends BaseDialogFragment implements Prop
 		case "anunciooosssslootiepop.progress":
 			if(value == null) return;
 			anim = (LottieAnimationView)v.findViewById(R.id.anunciooosssslootiepop);
-			f = ((Number)value).floatValue();
+			f = Float.parseFloat(text);
 			if(f < 0) f = 0;
 			else if(f > 1) f = 1;
+			anim.setMinAndMaxProgress(0f, 1f);
 			anim.setProgress(f);
 			return;
 		case "anunciooosssslootiepop.play":
 			if(value == null) return;
 			anim = (LottieAnimationView)v.findViewById(R.id.anunciooosssslootiepop);
-			if(value instanceof  Boolean) if((Boolean)value) anim.playAnimation(); else anim.pauseAnimation();
+			if(value instanceof  Boolean) if((Boolean)value) { anim.setMinAndMaxProgress(0f, 1f); anim.playAnimation(); } else anim.pauseAnimation();
 			return;
 		case "anunciooosssslootiepop.speed":
 			if(value == null) return;
-			((LottieAnimationView)v.findViewById(R.id.anunciooosssslootiepop)).setSpeed(((Number)value).floatValue());
+			((LottieAnimationView)v.findViewById(R.id.anunciooosssslootiepop)).setSpeed(Float.parseFloat(text));
 			return;
 		case "anunciooosssslootiepop.target":
 			if(value == null) return;
 			anim = (LottieAnimationView)v.findViewById(R.id.anunciooosssslootiepop);
-			f = ((Number)value).floatValue();
+			f = Float.parseFloat(text);
 			if(f < 0) f = 0;
 			else if(f > 1) f = 1;
 			from = anim.getProgress();
@@ -227,24 +229,25 @@ public class ReconpensaDialogFragment extends BaseDialogFragment implements Prop
 		case "anunciooosssslootiepopup.progress":
 			if(value == null) return;
 			anim = (LottieAnimationView)v.findViewById(R.id.anunciooosssslootiepopup);
-			f = ((Number)value).floatValue();
+			f = Float.parseFloat(text);
 			if(f < 0) f = 0;
 			else if(f > 1) f = 1;
+			anim.setMinAndMaxProgress(0f, 1f);
 			anim.setProgress(f);
 			return;
 		case "anunciooosssslootiepopup.play":
 			if(value == null) return;
 			anim = (LottieAnimationView)v.findViewById(R.id.anunciooosssslootiepopup);
-			if(value instanceof  Boolean) if((Boolean)value) anim.playAnimation(); else anim.pauseAnimation();
+			if(value instanceof  Boolean) if((Boolean)value) { anim.setMinAndMaxProgress(0f, 1f); anim.playAnimation(); } else anim.pauseAnimation();
 			return;
 		case "anunciooosssslootiepopup.speed":
 			if(value == null) return;
-			((LottieAnimationView)v.findViewById(R.id.anunciooosssslootiepopup)).setSpeed(((Number)value).floatValue());
+			((LottieAnimationView)v.findViewById(R.id.anunciooosssslootiepopup)).setSpeed(Float.parseFloat(text));
 			return;
 		case "anunciooosssslootiepopup.target":
 			if(value == null) return;
 			anim = (LottieAnimationView)v.findViewById(R.id.anunciooosssslootiepopup);
-			f = ((Number)value).floatValue();
+			f = Float.parseFloat(text);
 			if(f < 0) f = 0;
 			else if(f > 1) f = 1;
 			from = anim.getProgress();
