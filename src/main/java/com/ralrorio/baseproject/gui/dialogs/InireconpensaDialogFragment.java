@@ -143,15 +143,14 @@ public class InireconpensaDialogFragment extends BaseDialogFragment implements P
     public void onStop() {
 
         super.onStop();
-
-        // Registration happens only when the dialog is created. After this removal, the count
-        // stops updating until the dialog is built again.
-        PropertyManager.removeListener("@cookie.puntos", "textonumerodepuntosm1626427524431");
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+
+        // Registration happens only when the dialog is created, so it is removed only here.
+        PropertyManager.removeListener("@cookie.puntos", "textonumerodepuntosm1626427524431");
     }
 
 

@@ -74,7 +74,6 @@ public class Necesita_mas_deDialogFragment extends BaseDialogFragment {
     @Override
     public void onStop() {
         super.onStop();
-        ContentLoader.cancel("textonumerodepuntosm1638568957336");
     }
 
     @Override
@@ -94,6 +93,7 @@ public class Necesita_mas_deDialogFragment extends BaseDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ContentLoader.cancel("textonumerodepuntosm1638568957336");
     }
 
     @Override

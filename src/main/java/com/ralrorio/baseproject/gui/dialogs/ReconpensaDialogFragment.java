@@ -78,8 +78,6 @@ public class ReconpensaDialogFragment extends BaseDialogFragment implements Prop
     @Override
     public void onStop(){
         super.onStop();
-        //@cookie.puntos
-        PropertyManager.removeListener("@cookie.puntos", "puntodolacook");
 
         // The id must match the one given to ContentLoader.add in loadFromSource.
         ContentLoader.cancel("cexplicacion");
@@ -106,6 +104,8 @@ public class ReconpensaDialogFragment extends BaseDialogFragment implements Prop
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        //@cookie.puntos
+        PropertyManager.removeListener("@cookie.puntos", "puntodolacook");
     }
 
     @Override

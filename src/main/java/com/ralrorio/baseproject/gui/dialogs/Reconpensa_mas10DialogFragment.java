@@ -90,7 +90,6 @@ public class Reconpensa_mas10DialogFragment extends BaseDialogFragment implement
     @Override
     public void onStop() {
         super.onStop();
-            		PropertyManager.removeListener("@cookie.puntos", "puntodolacook1625613002467");
                 }
 
     @Override
@@ -107,6 +106,7 @@ public class Reconpensa_mas10DialogFragment extends BaseDialogFragment implement
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+            		PropertyManager.removeListener("@cookie.puntos", "puntodolacook1625613002467");
     }
 
     @Override
