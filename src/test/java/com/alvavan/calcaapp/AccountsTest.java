@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** Issue 5: sign up, log in, forgotten password, log out and delete account, from the login section. */
+/** Sign up, log in, forgotten password, log out and delete account, from the login section. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 

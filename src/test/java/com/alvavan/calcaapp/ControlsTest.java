@@ -39,7 +39,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
-/** The controls of issue 10 (tutorial, bottom bars, menus, about, blog pages, exit), run from the app's start. */
+/** The controls (tutorial, bottom bars, menus, about, blog pages, exit), run from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlsTest {
 

@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
 
-/** The events of the data screens (issue 6): rows, detail, like, my list, review, language, image form. */
+/** The events of the data screens: rows, detail, like, my list, review, language, image form. */
 @RunWith(RobolectricTestRunner.class)
 public class DataScreensTest {
 

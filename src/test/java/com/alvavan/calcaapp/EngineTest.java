@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The engine's jobs (issue 3), run as the app runs them: MainActivity, config.json events, pages. */
+/** The engine's jobs, run as the app runs them: MainActivity, config.json events, pages. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest {
 

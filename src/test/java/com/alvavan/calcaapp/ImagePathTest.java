@@ -59,7 +59,7 @@ import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 
-/** The image path (issue 8) from the app's screens: pick, photo, edit, trace, scan, shot, share, download. */
+/** The image path from the app's screens: pick, photo, edit, trace, scan, shot, share, download. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePathTest {
 

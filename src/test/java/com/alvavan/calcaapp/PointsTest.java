@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Issue 7: points are earned by watching a rewarded video and spent by tracing an image. */
+/** Points are earned by watching a rewarded video and spent by tracing an image. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.Iterator;
 
-/** Issue 4: every screen opens. A missing layout, id, string or a view of the wrong type throws while it is built. */
+/** Every screen opens. A missing layout, id, string or a view of the wrong type throws while it is built. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

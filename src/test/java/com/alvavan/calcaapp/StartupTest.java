@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** The start-up services (issue 9): remote config, messaging, the account check and the @app paths. */
+/** The start-up services: remote config, messaging, the account check and the @app paths. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 
