@@ -51,10 +51,10 @@ public class DataBase {
     public void open(String databaseReference, Object dataReference, JSONObject events, Object arguments, JSONObject arLors, Context context, Event callback) {
     }
 
-    public void add(Object object, String id, String databaseReference, Context context, PropertyManager.ListenerRegistration arlor) {
+    public void add(Object object, String id, String databaseReference, Context context, PropertyManager.ListenerRegistration registration) {
     }
 
-    public void set(String databaseReference, Object object, Context context, PropertyManager.ListenerRegistration arlor) {
+    public void set(String databaseReference, Object object, Context context, PropertyManager.ListenerRegistration registration) {
     }
 
     public void delete(String databaseReference) {
@@ -86,17 +86,17 @@ public class DataBase {
     public void collection(String dbName, String databaseReference, String dataReference, String order, Object arguments, Event callback, Context context) {
     }
 
-    public void readDocument(String id, Class objectClass, DataObjectReceiver receiver, String arlor) {
+    public void readDocument(String id, Class objectClass, DataObjectReceiver receiver, String tag) {
     }
 
     /**
-     * One node per database reference. Its status starts at 0, the same value as CLOSED.
+     * One node per database reference. Its status starts at CLOSED.
      */
     public class NodeReference{
         public HashMap<String,DataObjectReceiverRegistry> dataReceivers=new HashMap<>();
         public ArrayList<Object> keys;
         public String id;
-        protected byte status=0;
+        protected byte status=CLOSED;
         Object filter;
         Object order;
         Object limit;
@@ -108,20 +108,20 @@ public class DataBase {
         }
 
         /**
-         * Receivers are keyed by arlor, so registering the same arlor again replaces the earlier
+         * Receivers are keyed by tag, so registering the same tag again replaces the earlier
          * registry.
          */
-        public void addDataReceiver(String arlor, DataObjectReceiverRegistry dataObjectReceiverRegistry) {
-            dataReceivers.put(arlor,dataObjectReceiverRegistry);
+        public void addDataReceiver(String tag, DataObjectReceiverRegistry dataObjectReceiverRegistry) {
+            dataReceivers.put(tag,dataObjectReceiverRegistry);
         }
 
-        public DataObjectReceiverRegistry getDataReceiver(String arlor) {
-            return dataReceivers.get(arlor);
+        public DataObjectReceiverRegistry getDataReceiver(String tag) {
+            return dataReceivers.get(tag);
         }
 
-        public void removeDataReceiver(String arlor) {
-            if(dataReceivers.containsKey(arlor)){
-                dataReceivers.remove(arlor);
+        public void removeDataReceiver(String tag) {
+            if(dataReceivers.containsKey(tag)){
+                dataReceivers.remove(tag);
             }
         }
 

@@ -76,17 +76,17 @@ public class DatabaseManager {
     /**
      * Does nothing when no database could be resolved.
      */
-    public static void set(String databaseReference, Object dataReference, Context context, PropertyManager.ListenerRegistration arlor){
+    public static void set(String databaseReference, Object dataReference, Context context, PropertyManager.ListenerRegistration registration){
         DataBase dataBase=DatabaseManager.getDatabase(databaseReference, context);
         if(dataBase!=null){
-            dataBase.set(databaseReference,dataReference,context, arlor);
+            dataBase.set(databaseReference,dataReference,context, registration);
         }
     }
 
-    public static void add(Object object, String id, String databaseReference,Context context, PropertyManager.ListenerRegistration arlor){
+    public static void add(Object object, String id, String databaseReference,Context context, PropertyManager.ListenerRegistration registration){
         DataBase dataBase=DatabaseManager.getDatabase(databaseReference,context);
         if(dataBase!=null){
-            dataBase.add(object, id, databaseReference, context, arlor);
+            dataBase.add(object, id, databaseReference, context, registration);
         }
     }
 
@@ -127,14 +127,14 @@ public class DatabaseManager {
         }
     }
 
-    public static void readDocument(String key, String id, String arlor, Class objectClass, DataObjectReceiver receiver, String arlor2, Context context) {
+    public static void readDocument(String key, String id, String requesterId, Class objectClass, DataObjectReceiver receiver, String tag, Context context) {
         // The property value supplies both the database reference and the document id.
         PropertyManager.getKey(key, context, new PropertyManager.PropertyListener() {
             @Override
-            public void onPropertyReady(String s, Object param) {
-                DataBase dataBase=DatabaseManager.getDatabase(param.toString(), context);
+            public void onPropertyReady(String unused, Object reference) {
+                DataBase dataBase=DatabaseManager.getDatabase(reference.toString(), context);
                 if(dataBase!=null){
-                    dataBase.readDocument(param.toString(),objectClass,receiver, arlor2);
+                    dataBase.readDocument(reference.toString(),objectClass,receiver, tag);
                 }
             }
         }, "readdocument");

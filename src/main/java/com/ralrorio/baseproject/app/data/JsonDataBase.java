@@ -114,20 +114,20 @@ public class JsonDataBase extends DataBase {
      * Gives the receiver each row under the reference now, and keeps it for later changes.
      */
     @Override
-    public void readDocument(String id, Class objectClass, DataObjectReceiver receiver, String arlor) {
+    public void readDocument(String id, Class objectClass, DataObjectReceiver receiver, String tag) {
         DataObjectReceiverRegistry registry = new DataObjectReceiverRegistry(objectClass, receiver);
-        node(id).addDataReceiver(arlor, registry);
+        node(id).addDataReceiver(tag, registry);
         Object rows = get(id.split("\\."));
         if (rows instanceof JSONObject) {
             for (Iterator<String> it = ((JSONObject) rows).keys(); it.hasNext(); ) {
                 String key = it.next();
-                deliver(arlor, registry, key, ((JSONObject) rows).opt(key));
+                deliver(tag, registry, key, ((JSONObject) rows).opt(key));
             }
         }
     }
 
     @Override
-    public void set(String databaseReference, Object object, Context context, PropertyManager.ListenerRegistration arlor) {
+    public void set(String databaseReference, Object object, Context context, PropertyManager.ListenerRegistration registration) {
         String[] path = databaseReference.split("\\.");
         JSONObject parent = parent(path);
         if (parent == null) {
@@ -141,15 +141,15 @@ public class JsonDataBase extends DataBase {
         }
         save();
         changed(databaseReference);
-        if (arlor != null) {
-            arlor.notify(object);
+        if (registration != null) {
+            registration.notify(object);
         }
     }
 
     @Override
-    public void add(Object object, String id, String databaseReference, Context context, PropertyManager.ListenerRegistration arlor) {
+    public void add(Object object, String id, String databaseReference, Context context, PropertyManager.ListenerRegistration registration) {
         if (object instanceof JSONObject) {
-            finallyAdd((JSONObject) object, get(databaseReference.split("\\.")), node(databaseReference), id, arlor);
+            finallyAdd((JSONObject) object, get(databaseReference.split("\\.")), node(databaseReference), id, registration);
         }
     }
 
@@ -157,7 +157,7 @@ public class JsonDataBase extends DataBase {
      * Puts object into destination under id (the next free number when id is null), saves, and
      * tells the node's receivers and the listeners.
      */
-    public void finallyAdd(JSONObject object, Object destination, NodeReference nodeReference, String id, PropertyManager.ListenerRegistration arlor) {
+    public void finallyAdd(JSONObject object, Object destination, NodeReference nodeReference, String id, PropertyManager.ListenerRegistration registration) {
         if (!(destination instanceof JSONObject)) {
             return;
         }
@@ -178,8 +178,8 @@ public class JsonDataBase extends DataBase {
                 deliver(entry.getKey(), entry.getValue(), key, object);
             }
         }
-        if (arlor != null) {
-            arlor.notify(rows);
+        if (registration != null) {
+            registration.notify(rows);
         }
     }
 
@@ -216,7 +216,7 @@ public class JsonDataBase extends DataBase {
      * fields the class declares filled from the row's fields of the same name; a missing row as a
      * deletion.
      */
-    private void deliver(final String arlor, final DataObjectReceiverRegistry registry, final String key, final Object row) {
+    private void deliver(final String tag, final DataObjectReceiverRegistry registry, final String key, final Object row) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -239,7 +239,7 @@ public class JsonDataBase extends DataBase {
                             }
                         }
                     }
-                    registry.receiver.onDataObjectReceived(arlor, object);
+                    registry.receiver.onDataObjectReceived(tag, object);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
