@@ -60,7 +60,7 @@ public class Request implements PropertyManager.PropertyListener {
 		
 		try {
 			
-			String url = (String) json.getString("url");
+			String url = json.getString("url");
 			if (url == null) {
 				return null;
 			}
@@ -275,7 +275,7 @@ public class Request implements PropertyManager.PropertyListener {
 					// later on the main thread.
 					final byte[] content = Util.readFile(response.body().byteStream());
 				    // Decoded with the platform default charset, which on Android is UTF-8.
-				    final String testCont = new String(content);
+				    final String body = new String(content);
 					Handler handler = new Handler(Looper.getMainLooper());
 					handler.post(new Runnable () {
 
@@ -293,19 +293,19 @@ public class Request implements PropertyManager.PropertyListener {
 
 									if (into.startsWith("@cookie")) {
 										
-										PropertyManager.set(into, testCont);
+										PropertyManager.set(into, body);
 									}
 									else if (into.startsWith("@property")) {
 
-										PropertyManager.set(into, testCont);
+										PropertyManager.set(into, body);
 									}
 									else if (into.startsWith("@cache")) {
 
-										PropertyManager.set(into, testCont);
+										PropertyManager.set(into, body);
 									}
 									else if (into.startsWith("@database")) {
 
-										intoDatabase(testCont);
+										intoDatabase(body);
 									}
 								}
 							} 

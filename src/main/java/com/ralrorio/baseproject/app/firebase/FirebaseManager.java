@@ -47,7 +47,7 @@ public class FirebaseManager {
      * cache key string itself.
      */
     public static Object get(String cacheKey) {
-        Object data = (Object) cacheKey;
+        Object data = cacheKey;
         String[] keys = cacheKey.split("\\.");
         if (keys[1].equals("last") && lastObject != null) {
             try {
@@ -140,7 +140,7 @@ public class FirebaseManager {
                         }
                         String token = task.getResult();
                         if (propertyListener != null) {
-                            propertyListener.onPropertyReady(key, task.getResult());
+                            propertyListener.onPropertyReady(key, token);
                         }
 
                     }
@@ -153,17 +153,16 @@ public class FirebaseManager {
      */
     private static void setFcmTopic(String[] keys, Object value, PropertyManager.ListenerRegistration listeners) {
         Boolean add = (Boolean) value;
-        boolean finalAdd = add;
         if (add) {
             FirebaseMessaging.getInstance().subscribeToTopic(keys[3]).addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(Task<Void> task) {
-                    // In this branch finalAdd is true, so the result is true on success and false
+                    // In this branch add is true, so the result is true on success and false
                     // on failure.
-                    if (task.isSuccessful() || finalAdd == false) {
-                        listeners.notify(finalAdd);
+                    if (task.isSuccessful() || add == false) {
+                        listeners.notify(add);
                     } else {
-                        listeners.notify(!finalAdd);
+                        listeners.notify(!add);
                     }
                 }
             });
@@ -179,51 +178,51 @@ public class FirebaseManager {
     }
 
     // Maps barcode format bit flags to their names
-    public static String getBarcodeFormat(int i) {
+    public static String getBarcodeFormat(int format) {
         // Any unmatched value, including combined flags such as 3, stays "unknown".
-        String s = "unknown";
-        switch (i) {
+        String name = "unknown";
+        switch (format) {
             case 1:
-                s = "CODE128";
+                name = "CODE128";
                 break;
             case 2:
-                s = "CODE39";
+                name = "CODE39";
                 break;
             case 4:
-                s = "CODE93";
+                name = "CODE93";
                 break;
             case 8:
-                s = "CODABAR";
+                name = "CODABAR";
                 break;
             case 512:
-                s = "UPC-A";
+                name = "UPC-A";
                 break;
             case 16:
-                s = "DATAMATRIX";
+                name = "DATAMATRIX";
                 break;
             case 128:
-                s = "ITF";
+                name = "ITF";
                 break;
             case 256:
-                s = "QR";
+                name = "QR";
                 break;
             case 64:
-                s = "EAN8";
+                name = "EAN8";
                 break;
             case 32:
-                s = "EAN13";
+                name = "EAN13";
                 break;
             case 1024:
-                s = "UPC-E";
+                name = "UPC-E";
                 break;
             case 2048:
-                s = "PDF417";
+                name = "PDF417";
                 break;
             case 4096:
-                s = "AZTEC";
+                name = "AZTEC";
                 break;
         }
-        return s;
+        return name;
     }
 
 }
