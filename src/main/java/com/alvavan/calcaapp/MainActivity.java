@@ -18,8 +18,8 @@ public class MainActivity extends BaseActivity {
 		Bundle bundle = getIntent().getExtras();
 
 		if (bundle != null && bundle.containsKey("function")) {
-			JSONArray object = Util.intoJSONArray(bundle.getString("function"));
-			final Event event = new Event(object, null, getApplicationContext());
+			JSONArray function = Util.intoJSONArray(bundle.getString("function"));
+			final Event event = new Event(function, null, getApplicationContext());
 			event.execute(new Event.EventListener() {
 				@Override
 				public void onSuccess() {

@@ -22,8 +22,8 @@ public class ShareManager {
      * The property is resolved asynchronously. A null value shares nothing, and any exception
      * during sharing is swallowed.
      */
-    public static void share(String s, Context context) {
-        PropertyManager.get(s, context, new PropertyManager.PropertyListener() {
+    public static void share(String property, Context context) {
+        PropertyManager.get(property, context, new PropertyManager.PropertyListener() {
             @Override
             public void onPropertyReady(String key, @Nullable Object value) {
                 if (value == null) {

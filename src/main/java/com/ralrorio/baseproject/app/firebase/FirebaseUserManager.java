@@ -165,7 +165,7 @@ public class FirebaseUserManager {
                     listener.onError();
                     return;
                 }
-                String stEmail = value.toString();
+                String email = value.toString();
                 PropertyManager.get(keyPassword, CustomApplication.instance.getApplicationContext(), new PropertyManager.PropertyListener() {
                     @Override
                     public void onPropertyReady(String key, @Nullable Object value) {
@@ -174,7 +174,7 @@ public class FirebaseUserManager {
                             return;
                         }
                         String password = value.toString();
-                        instance.mAuth.signInWithEmailAndPassword(stEmail, password)
+                        instance.mAuth.signInWithEmailAndPassword(email, password)
                                 .addOnCompleteListener(activity, new OnCompleteListener<AuthResult>() {
                                     @Override
                                     public void onComplete(@NonNull Task<AuthResult> task) {
@@ -234,12 +234,12 @@ public class FirebaseUserManager {
     /**
      * Only "id" and "email" are supported. Any other key, or no signed-in user, returns null.
      */
-    public static Object get(String s) {
+    public static Object get(String key) {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
-            if (s.equals("id")) {
+            if (key.equals("id")) {
                 return user.getUid();
-            } else if (s.equals("email")) {
+            } else if (key.equals("email")) {
                 return user.getEmail();
             }
         }
@@ -250,16 +250,16 @@ public class FirebaseUserManager {
      * With a signed-in user and an unsupported key, the listener is not called. Every other path
      * calls it without a check, so one must be passed.
      */
-    public static void get(String key, @Nullable PropertyManager.PropertyListener propertyListener, String id) {
+    public static void get(String key, @Nullable PropertyManager.PropertyListener propertyListener, String tag) {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
             if (key.equals("id")) {
-                propertyListener.onPropertyReady(id, user.getUid());
+                propertyListener.onPropertyReady(tag, user.getUid());
             } else if (key.equals("email")) {
-                propertyListener.onPropertyReady(id, user.getEmail());
+                propertyListener.onPropertyReady(tag, user.getEmail());
             }
         } else {
-            propertyListener.onPropertyReady(id, null);
+            propertyListener.onPropertyReady(tag, null);
         }
     }
 
