@@ -37,18 +37,18 @@ public class AtrasActivity extends BaseActivity implements View.OnClickListener 
         if(path == null)
             return;
 
-        String[] list_value = path.split("\\.");
+        String[] pathParts = path.split("\\.");
 
-        if(list_value == null || list_value.length < 2)
+        if(pathParts == null || pathParts.length < 2)
             return;
 
         // Title paths such as "@wrapper.toolbar.title" set the title here. The path is then still
         // passed to the base class, which also handles orientation and element paths.
-        if (list_value[0].equals("@wrapper") || list_value[0].equals("@section")){
+        if (pathParts[0].equals("@wrapper") || pathParts[0].equals("@section")){
 
-            if((list_value[1].equals("actionbar") || list_value[1].equals("toolbar"))  ){
+            if((pathParts[1].equals("actionbar") || pathParts[1].equals("toolbar"))  ){
 
-                if(list_value.length > 2 && list_value[2].equals("title")) {
+                if(pathParts.length > 2 && pathParts[2].equals("title")) {
 
                     ActionBar actionBar = getSupportActionBar();
 

@@ -178,14 +178,14 @@ public class BaseActivity extends AppCompatActivity implements Event.EventCaller
 
                         if (actionBar != null) {
 
-                            int actionField = Util.getResId(page.getName() + "_title", R.string.class);
-                            if(actionField > 0)
-                                actionBar.setTitle(actionField);
+                            int titleId = Util.getResId(page.getName() + "_title", R.string.class);
+                            if(titleId > 0)
+                                actionBar.setTitle(titleId);
                         }
                     }
 
-                    FragmentManager childSupport = getSupportFragmentManager();
-                    FragmentTransaction pageTransaction = childSupport.beginTransaction();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction pageTransaction = fragmentManager.beginTransaction();
                     currentFragment = (BaseFragment) page.getFragment();
                     currentFragment.setPage(page);
 
@@ -253,13 +253,13 @@ public class BaseActivity extends AppCompatActivity implements Event.EventCaller
 
             // The dialog is built from the name in "dialog". Its events run as Events with this
             // activity as caller and context.
-            dialog = DialogFactory.createDialog(data.optString("dialog"), instance);
+            dialog = DialogFactory.createDialog(modalFragmentName, instance);
 
             if(dialog != null) {
 
                 dialog.isActive = true;
 
-                FragmentManager childSupport = getSupportFragmentManager();
+                FragmentManager fragmentManager = getSupportFragmentManager();
 
                 dialog.setListener(new DialogListener() {
                     @Override
@@ -269,7 +269,7 @@ public class BaseActivity extends AppCompatActivity implements Event.EventCaller
                 });
 
                 // The time suffix gives every dialog its own fragment tag.
-                dialog.show(childSupport, "fragment_dialog" + System.currentTimeMillis());
+                dialog.show(fragmentManager, "fragment_dialog" + System.currentTimeMillis());
             }
 
         }catch(Exception ignored){
@@ -284,9 +284,9 @@ public class BaseActivity extends AppCompatActivity implements Event.EventCaller
         if(path == null)
             return;
 
-        String[] list_value = path.split("\\.");
+        String[] pathParts = path.split("\\.");
 
-        if(list_value == null || list_value.length < 2)
+        if(pathParts == null || pathParts.length < 2)
             return;
 
         try {
@@ -294,13 +294,13 @@ public class BaseActivity extends AppCompatActivity implements Event.EventCaller
             // "@wrapper" and "@section" paths act on the activity. The orientation value
             // "landscape" gives landscape, any other string gives portrait. Errors such as a title
             // path with only two segments or a non-String value are caught and printed.
-            if (list_value[0].equals("@wrapper") || list_value[0].equals("@section")) {
+            if (pathParts[0].equals("@wrapper") || pathParts[0].equals("@section")) {
 
-                switch (list_value[1]) {
+                switch (pathParts[1]) {
                     case "actionbar":
                     case "toolbar":
 
-                        if (list_value[2].equals("title")) {
+                        if (pathParts[2].equals("title")) {
 
                             ActionBar actionBar = getSupportActionBar();
 
@@ -350,34 +350,34 @@ public class BaseActivity extends AppCompatActivity implements Event.EventCaller
             return;
         }
 
-        String[] list_value = path.split("\\.");
+        String[] pathParts = path.split("\\.");
 
-        if(list_value == null || list_value.length < 2)
+        if(pathParts == null || pathParts.length < 2)
             return;
 
         try {
 
-            if (list_value[0].equals("@wrapper")) {
+            if (pathParts[0].equals("@wrapper")) {
 
-                switch (list_value[1]) {
+                switch (pathParts[1]) {
 
                     case "orientation":
 
                         // Any orientation other than portrait is reported as "landscape".
-                        boolean value = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
-                        listener.onPropertyReady(key, value? "portrait" : "landscape");
+                        boolean portrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+                        listener.onPropertyReady(key, portrait? "portrait" : "landscape");
                         return;
                 }
 
-            }else if (list_value[0].equals("@element")) {
+            }else if (pathParts[0].equals("@element")) {
 
                 if (dialog != null && dialog.isActive) {
 
                     // "@element." is stripped. The dialog answers first, and the fragment is asked
                     // only if the dialog returns false.
-                    boolean fd = dialog.getElementProperty(path.substring("@element.".length()), listener, key);
+                    boolean answered = dialog.getElementProperty(path.substring("@element.".length()), listener, key);
 
-                    if(fd){
+                    if(answered){
                         return;
                     }
                 }
@@ -459,7 +459,7 @@ public class BaseActivity extends AppCompatActivity implements Event.EventCaller
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent dataCamera) {
+    public void onActivityResult(int requestCode, int resultCode, Intent resultData) {
 
         switch(requestCode){
 
@@ -469,7 +469,7 @@ public class BaseActivity extends AppCompatActivity implements Event.EventCaller
 
                 if(resultCode == RESULT_OK){
 
-                    cameraUri = Uri.parse(dataCamera.getStringExtra("uri"));
+                    cameraUri = Uri.parse(resultData.getStringExtra("uri"));
 
                     // "into" is resolved to a property key first, and the picture URI is stored
                     // under it.
@@ -521,35 +521,35 @@ public class BaseActivity extends AppCompatActivity implements Event.EventCaller
             // 500 is the request code used by pickFile.
             case 500:
 
-                if (dataCamera != null) {
+                if (resultData != null) {
 
                     if (pickFileFunction.optBoolean("multiple", false)) {
 
-                        String data_mask = pickFileFunction.optString("into", null);
+                        String intoPath = pickFileFunction.optString("into", null);
 
-                        if(data_mask != null) {
+                        if(intoPath != null) {
 
-                            ClipData data = dataCamera.getClipData();
-                            if (data == null) data = ClipData.newRawUri(null, dataCamera.getData());
+                            ClipData data = resultData.getClipData();
+                            if (data == null) data = ClipData.newRawUri(null, resultData.getData());
 
                             int uriCount = data.getItemCount();
                             ClipData.Item item;
                             Uri uri;
                             FileDescriptor fileDescriptor;
-                            JSONObject imageFileUri;
+                            JSONObject fileEntry;
 
                             // With into "form.photos" and 3 items, form.photos.length becomes 3,
                             // old form.photos.files is deleted, and entries "0".."2" are added
                             // under form.photos.files. The count includes items whose scheme is
                             // not content, but only content URIs get an entry.
-                            PropertyManager.set(data_mask + ".length", uriCount, null, getBaseContext());
+                            PropertyManager.set(intoPath + ".length", uriCount, null, getBaseContext());
 
-                            data_mask += ".files";
-                            PropertyManager.delete(data_mask, null);
+                            intoPath += ".files";
+                            PropertyManager.delete(intoPath, null);
 
                             for (int i = 0; i < uriCount; i++) {
                                 item = data.getItemAt(i);
-                                uri = data.getItemAt(i).getUri();
+                                uri = item.getUri();
 
                                 if (uri.getScheme().equals("content")) {
 
@@ -564,9 +564,9 @@ public class BaseActivity extends AppCompatActivity implements Event.EventCaller
                                         uri = Uri.fromFile(ImageUtil.copyFromExternalToTemp(CustomApplication.instance.localPath, fileDescriptor));
                                         parcelFileDescriptor.close();
 
-                                        imageFileUri = new JSONObject();
-                                        imageFileUri.put("value", uri.toString());
-                                        PropertyManager.add(imageFileUri, i+"", data_mask);
+                                        fileEntry = new JSONObject();
+                                        fileEntry.put("value", uri.toString());
+                                        PropertyManager.add(fileEntry, i+"", intoPath);
 
                                     } catch (Exception ignore) {
                                         ignore.printStackTrace();
@@ -577,7 +577,7 @@ public class BaseActivity extends AppCompatActivity implements Event.EventCaller
                         }
                     } else {
 
-                        Uri uri = dataCamera.getData();
+                        Uri uri = resultData.getData();
 
                         if (uri.getScheme().equals("content")) {
 
@@ -640,7 +640,7 @@ public class BaseActivity extends AppCompatActivity implements Event.EventCaller
 
         // Always called, including for codes 500 and 501, so fragments still receive their
         // results.
-        super.onActivityResult(requestCode, resultCode, dataCamera);
+        super.onActivityResult(requestCode, resultCode, resultData);
     }
 
     @Override
@@ -666,10 +666,10 @@ public class BaseActivity extends AppCompatActivity implements Event.EventCaller
         // "onfailed".
         cameraFunction = (JSONObject) data;
 
-        Intent dialogIntent = new Intent(instance, CameraActivity.class);
+        Intent cameraIntent = new Intent(instance, CameraActivity.class);
         // Size passed to CameraActivity; 1920 when the request has no "max_size".
-        dialogIntent.putExtra("max_size", cameraFunction.optInt("max_size", 1920));
-        startActivityForResult(dialogIntent, 501);
+        cameraIntent.putExtra("max_size", cameraFunction.optInt("max_size", 1920));
+        startActivityForResult(cameraIntent, 501);
     }
 
     public void pickFile(Object data){

@@ -32,16 +32,16 @@ public class FullscreenActivity extends BaseActivity implements View.OnClickList
         if(path == null)
             return;
 
-        String[] list_value = path.split("\\.");
+        String[] pathParts = path.split("\\.");
 
-        if(list_value == null || list_value.length < 2)
+        if(pathParts == null || pathParts.length < 2)
             return;
 
         // Toolbar and action bar paths get no handling of their own here. Every path is passed on
         // to the base class.
-        if (list_value[0].equals("@wrapper")){
+        if (pathParts[0].equals("@wrapper")){
 
-            if((list_value[1].equals("actionbar") || list_value[1].equals("toolbar"))  ){
+            if((pathParts[1].equals("actionbar") || pathParts[1].equals("toolbar"))  ){
 
             } }
 
