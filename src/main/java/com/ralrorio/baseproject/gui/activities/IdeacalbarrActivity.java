@@ -103,6 +103,5 @@ public class IdeacalbarrActivity extends BaseActivity implements View.OnClickLis
 		
 		Toolbar toolbar = findViewById(R.id.toolbar);
 	    setSupportActionBar(toolbar);
-	    ActionBar bar = getSupportActionBar();
 	}
 	}

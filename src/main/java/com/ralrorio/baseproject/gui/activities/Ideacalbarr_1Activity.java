@@ -103,6 +103,5 @@ public class Ideacalbarr_1Activity extends BaseActivity implements View.OnClickL
 		
 		Toolbar toolbar = findViewById(R.id.toolbar);
 	    setSupportActionBar(toolbar);
-	    ActionBar bar = getSupportActionBar();
 	}
 	}

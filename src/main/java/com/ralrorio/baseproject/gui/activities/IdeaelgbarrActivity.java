@@ -102,6 +102,5 @@ public class IdeaelgbarrActivity extends BaseActivity implements View.OnClickLis
 		
 		Toolbar toolbar = findViewById(R.id.toolbar);
 	    setSupportActionBar(toolbar);
-	    ActionBar bar = getSupportActionBar();
 	}
 	}

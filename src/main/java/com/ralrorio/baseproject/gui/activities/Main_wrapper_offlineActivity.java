@@ -195,16 +195,16 @@ public class Main_wrapper_offlineActivity extends BaseActivity implements View.O
 
 	// inicializar toolbar, drawer y otros
 	private void initToolBar() {
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
-		NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+		NavigationView navigationView = findViewById(R.id.nav_view);
 		navigationView.setNavigationItemSelectedListener(this);
 
 		// obtener header
-		this.headerIcon = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.navHeaderIcon);
-		this.headerTitle = (TextView) navigationView.getHeaderView(0).findViewById(R.id.navHeaderTitle);
-		this.headerSubtitle = (TextView) navigationView.getHeaderView(0).findViewById(R.id.navHeaderSubtitle);
+		this.headerIcon = navigationView.getHeaderView(0).findViewById(R.id.navHeaderIcon);
+		this.headerTitle = navigationView.getHeaderView(0).findViewById(R.id.navHeaderTitle);
+		this.headerSubtitle = navigationView.getHeaderView(0).findViewById(R.id.navHeaderSubtitle);
 
 		// vincular el menu lateral con la toolbar
 		DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
@@ -227,8 +227,6 @@ public class Main_wrapper_offlineActivity extends BaseActivity implements View.O
 		// Called after the listener is attached so the toolbar indicator matches the drawer's
 		// current state.
 		mToogle.syncState();
-
-		ActionBar actionBar = getSupportActionBar();
 	}
 
 	@Override

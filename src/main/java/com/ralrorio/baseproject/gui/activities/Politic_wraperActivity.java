@@ -59,11 +59,9 @@ public class Politic_wraperActivity extends BaseActivity implements View.OnClick
 
 	private void initToolBar(){
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 
 		setSupportActionBar(toolbar);
-		
-		ActionBar actionBar = getSupportActionBar();
 
 	}
 

@@ -51,10 +51,9 @@ public class PolitiwraperActivity extends BaseActivity implements View.OnClickLi
 	 * action bar.
 	 */
 	private void initToolBar() {
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
-		ActionBar actionBar = getSupportActionBar();
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class Wraper_loginActivity extends BaseActivity implements View.OnClickLi
 		mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
 		// Set up the ViewPager with the sections adapter.
-		mViewPager = (ViewPager) findViewById(R.id.pager);
+		mViewPager = findViewById(R.id.pager);
 		mViewPager.setAdapter(mSectionsPagerAdapter);
 		mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
@@ -56,7 +56,7 @@ public class Wraper_loginActivity extends BaseActivity implements View.OnClickLi
 			}
 		});
 
-		TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+		TabLayout tabLayout = findViewById(R.id.tabs);
 		tabLayout.setupWithViewPager(mViewPager);
 
 		// iconos de los tabs
@@ -137,10 +137,10 @@ public class Wraper_loginActivity extends BaseActivity implements View.OnClickLi
 		// The names and their order must match the adapter's fragments array, so tab i gets the
 		// icon of page i.
 		String[] fragmentList = new String[] { "a_login", "aaa_signup" };
-		TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+		TabLayout tabLayout = findViewById(R.id.tabs);
 		for (int i = 0; i < 2; i++) {
 			View cv = LayoutInflater.from(this).inflate(R.layout.wraper_login_tab_icon, null);
-			ImageView tabIcon = (ImageView) cv.findViewById(R.id.tabIcon);
+			ImageView tabIcon = cv.findViewById(R.id.tabIcon);
 			tabIcon.setImageResource(Page.getPage(fragmentList[i], getApplicationContext()).getIconID());
 			tabLayout.getTabAt(i).setCustomView(cv);
 		}
@@ -155,7 +155,7 @@ public class Wraper_loginActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void initToolBar() {
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
 		ActionBar actionBar = getSupportActionBar();

@@ -133,7 +133,7 @@ public class Wrapper_acercaActivity extends BaseActivity implements View.OnClick
 
 	private void initToolBar(){
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 
 		// Once the toolbar is installed here, getSupportActionBar returns it, and the lines below
 		// use it with no null check. The layout must contain R.id.toolbar.

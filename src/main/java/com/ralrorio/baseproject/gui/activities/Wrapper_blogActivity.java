@@ -133,7 +133,7 @@ public class Wrapper_blogActivity extends BaseActivity implements View.OnClickLi
 
 	private void initToolBar(){
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 
 		// After this call getSupportActionBar gives back this toolbar, and the code below relies
 		// on that by calling it with no null check.

@@ -61,7 +61,7 @@ public class ZonauserActivity extends BaseActivity implements View.OnClickListen
      * Requires a view with id toolbar in the layout, so it must run after setContentView.
      */
     private void initToolBar(){
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
