@@ -25,23 +25,23 @@ public class Atras_favActivity extends BaseActivity implements View.OnClickListe
 
 
     @Override
-    public void setElementProperty(String pathId, Object param){
-        if(pathId==null){
+    public void setElementProperty(String path, Object value){
+        if(path==null){
             return;
         }
-        String[] parts =pathId.split("\\.");
+        String[] parts =path.split("\\.");
         if(parts!=null && parts.length>=2){
             if(parts[0].equals("@wrapper") ||parts[0].equals("@section") ){
                 if(parts[1].equals("actionbar") || parts[1].equals("toolbar")){
                     if(parts.length>2 && parts[2].equals("title")){
                         ActionBar actionBar=getSupportActionBar();
                         if(actionBar!=null){
-                            actionBar.setTitle((String)param);
+                            actionBar.setTitle((String)value);
                         }
                     }
                 }
             }
-            super.setElementProperty(pathId, param);
+            super.setElementProperty(path, value);
         }
     }
 

@@ -209,7 +209,7 @@ public class Main_wrapper_offlineActivity extends BaseActivity implements View.O
 		// vincular el menu lateral con la toolbar
 		DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
 		// Both string resource ids are 0, so the toggle has no open/close descriptions.
-		ActionBarDrawerToggle mToogle = new ActionBarDrawerToggle(
+		ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(
 				/* Activity connected to DrawerLayout */ this,
 				drawerLayout,
 				toolbar, 0, 0) {
@@ -223,10 +223,10 @@ public class Main_wrapper_offlineActivity extends BaseActivity implements View.O
 				super.onDrawerOpened(drawerView);
 			}
 		};
-		drawerLayout.addDrawerListener(mToogle);
+		drawerLayout.addDrawerListener(drawerToggle);
 		// Called after the listener is attached so the toolbar indicator matches the drawer's
 		// current state.
-		mToogle.syncState();
+		drawerToggle.syncState();
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class Wraper_loginActivity extends BaseActivity implements View.OnClickLi
 		mViewPager.setAdapter(mSectionsPagerAdapter);
 		mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int i, float v, int i1) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
@@ -52,7 +52,7 @@ public class Wraper_loginActivity extends BaseActivity implements View.OnClickLi
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int i) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 
@@ -136,13 +136,13 @@ public class Wraper_loginActivity extends BaseActivity implements View.OnClickLi
 	private void initCustomTabs() {
 		// The names and their order must match the adapter's fragments array, so tab i gets the
 		// icon of page i.
-		String[] fragmentList = new String[] { "a_login", "aaa_signup" };
+		String[] pageNames = new String[] { "a_login", "aaa_signup" };
 		TabLayout tabLayout = findViewById(R.id.tabs);
-		for (int i = 0; i < 2; i++) {
-			View cv = LayoutInflater.from(this).inflate(R.layout.wraper_login_tab_icon, null);
-			ImageView tabIcon = cv.findViewById(R.id.tabIcon);
-			tabIcon.setImageResource(Page.getPage(fragmentList[i], getApplicationContext()).getIconID());
-			tabLayout.getTabAt(i).setCustomView(cv);
+		for (int i = 0; i < pageNames.length; i++) {
+			View tabView = LayoutInflater.from(this).inflate(R.layout.wraper_login_tab_icon, null);
+			ImageView tabIcon = tabView.findViewById(R.id.tabIcon);
+			tabIcon.setImageResource(Page.getPage(pageNames[i], getApplicationContext()).getIconID());
+			tabLayout.getTabAt(i).setCustomView(tabView);
 		}
 	}
 
