@@ -30,9 +30,9 @@ public class CustomScrollView extends ScrollView implements CustomView {
     }
 
     @Override
-    public void setCustomBackground(int top, int left, int bottom, int right) {
+    public void setCustomBackground(int topLeftRadius, int topRightRadius, int bottomRightRadius, int bottomLeftRadius) {
         // The colour is captured when this is called, so later colour changes need another call.
-        customBackground = new CustomBackground(backgroundColor, top, left, bottom, right);
+        customBackground = new CustomBackground(backgroundColor, topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius);
     }
 
     CustomBackground customBackground;

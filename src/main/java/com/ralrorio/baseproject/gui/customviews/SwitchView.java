@@ -52,7 +52,7 @@ public class SwitchView extends Switch implements CustomView
         setOnCheckedChangeListener( new OnCheckedChangeListener()
         {
             @Override
-            public void onCheckedChanged( CompoundButton compoundButton, boolean statusChanged )
+            public void onCheckedChanged( CompoundButton compoundButton, boolean isChecked )
             {
                 if( listenerFlag ) return;
                 listenerFlag = true;
@@ -66,7 +66,7 @@ public class SwitchView extends Switch implements CustomView
                         @Override
                         public void onPropertyReady( String key, Object value )
                         {
-                            PropertyManager.set( value.toString(), statusChanged );
+                            PropertyManager.set( value.toString(), isChecked );
                             onChanged();
                         }
                     }, "source" );
