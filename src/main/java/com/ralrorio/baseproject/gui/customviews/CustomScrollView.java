@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 
 public class CustomScrollView extends ScrollView implements CustomView {
 
-    int backgroundColor = 0;
+    int backgroundColor = Color.TRANSPARENT;
 
     public CustomScrollView(Context context) {
         super(context);
@@ -23,7 +23,7 @@ public class CustomScrollView extends ScrollView implements CustomView {
         // attribute-less constructor leaves the colour at 0.
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.id, android.R.attr.background});
 
-        backgroundColor = a.getColor(1, 0);
+        backgroundColor = a.getColor(1, Color.TRANSPARENT);
         a.recycle();
 
         setBackgroundColor(Color.TRANSPARENT);
