@@ -135,12 +135,12 @@ public class ListBdEjemploListAdapter extends RecyclerView.Adapter<ListBdEjemplo
         });
 
                 context_layout.findViewById(R.id.grupoImgBdEjmplo);
-                View _g_l_bd = context_layout.findViewById(R.id.grupoImgBdEjmplo);
+                View grupoImgBdEjmplo = context_layout.findViewById(R.id.grupoImgBdEjmplo);
                 // The holder is stored as the tag so onClick can get the row's item and position
                 // back from the view alone.
-                _g_l_bd.setTag(holder);
-                _g_l_bd.setClickable(true);
-                _g_l_bd.setOnClickListener(this);
+                grupoImgBdEjmplo.setTag(holder);
+                grupoImgBdEjmplo.setClickable(true);
+                grupoImgBdEjmplo.setOnClickListener(this);
 
         ((CustomTextView) context_layout.findViewById(R.id.nombredefavorito1660203555255)).setCustomBackground(0, 20, 20, 20);
         ((CustomTextView) context_layout.findViewById(R.id.nombredefavorito1660203555255)).setResID(R.string.nombredefavorito1660203555255);

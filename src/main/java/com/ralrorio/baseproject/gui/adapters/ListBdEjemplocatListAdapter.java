@@ -137,12 +137,12 @@ public class ListBdEjemplocatListAdapter extends RecyclerView.Adapter<ListBdEjem
 
         ((CustomView) context_layout.findViewById(R.id.imgMas)).setCustomBackground(10, 10, 10, 10);
 
-                View _g_l_bd = context_layout.findViewById(R.id.imgMas);
+                View imgMas = context_layout.findViewById(R.id.imgMas);
                 // The tag carries the holder so onClick can read the item and position from the
                 // tapped view.
-                _g_l_bd.setTag(holder);
-                _g_l_bd.setClickable(true);
-                _g_l_bd.setOnClickListener(this);
+                imgMas.setTag(holder);
+                imgMas.setClickable(true);
+                imgMas.setOnClickListener(this);
 
 
         return holder;
