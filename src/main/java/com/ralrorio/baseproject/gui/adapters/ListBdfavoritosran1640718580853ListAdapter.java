@@ -192,7 +192,7 @@ public class ListBdfavoritosran1640718580853ListAdapter extends RecyclerView.Ada
 
         holder.position = position;
 
-        final DataObject item = (DataObject) data.get(position);
+        final DataObject item = data.get(position);
         holder.item = item;
 
         // Items without an id take their position as a string, for example "3". Later delete and
@@ -202,20 +202,20 @@ public class ListBdfavoritosran1640718580853ListAdapter extends RecyclerView.Ada
 
             		// setText runs only for non-null fields. A recycled row keeps the previous
             		// item's text for any field the new item lacks.
-            		Object rednacional_obj = item.get("punt");
+            		Object punt_obj = item.get("punt");
 
-		if(rednacional_obj != null)
-			holder.redbasefavoritos1640720340317.setText(ObjectUtil.objectToDouble(rednacional_obj.toString(), 0, 0));
+		if(punt_obj != null)
+			holder.redbasefavoritos1640720340317.setText(ObjectUtil.objectToDouble(punt_obj.toString(), 0, 0));
 
-		Object devrecPuntos_obj = item.get("lengua");
+		Object lengua_obj = item.get("lengua");
 
-		if(devrecPuntos_obj != null)
-			holder.nombredefavorito1640720183692.setText(devrecPuntos_obj.toString());
+		if(lengua_obj != null)
+			holder.nombredefavorito1640720183692.setText(lengua_obj.toString());
 
-		Object premioBtn_obj = item.get("nombre");
+		Object nombre_obj = item.get("nombre");
 
-		if(premioBtn_obj != null)
-			holder.nombredefavorito1640718580853.setText(premioBtn_obj.toString());
+		if(nombre_obj != null)
+			holder.nombredefavorito1640718580853.setText(nombre_obj.toString());
 
     }
 
