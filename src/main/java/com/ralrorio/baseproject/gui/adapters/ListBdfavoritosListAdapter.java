@@ -50,10 +50,10 @@ public class ListBdfavoritosListAdapter extends RecyclerView.Adapter<ListBdfavor
 		public CustomViewHolder(@NonNull View itemView) {
 			super(itemView);
 			this.parent=itemView;
-			redbasefavoritos1638606241312 = (TextView) itemView.findViewById(R.id.redbasefavoritos1638606241312);
-			nombredefavorito = (TextView) itemView.findViewById(R.id.nombredefavorito);
-			imgbd1639320885419 = (ImageView) itemView.findViewById(R.id.imgbd1639320885419);
-			main_layout = (View) itemView.findViewById(R.id.listBdfavoritos);
+			redbasefavoritos1638606241312 = itemView.findViewById(R.id.redbasefavoritos1638606241312);
+			nombredefavorito = itemView.findViewById(R.id.nombredefavorito);
+			imgbd1639320885419 = itemView.findViewById(R.id.imgbd1639320885419);
+			main_layout = itemView.findViewById(R.id.listBdfavoritos);
 
     
 		}
@@ -108,7 +108,7 @@ public class ListBdfavoritosListAdapter extends RecyclerView.Adapter<ListBdfavor
 	}
 
 	@NonNull
-	@Override public CustomViewHolder onCreateViewHolder(@NonNull ViewGroup parentViewGroup, int index) {
+	@Override public CustomViewHolder onCreateViewHolder(@NonNull ViewGroup parentViewGroup, int viewType) {
 		ConstraintLayout gv = (ConstraintLayout) LayoutInflater.from(parentViewGroup.getContext()).inflate(R.layout.adapter_listbdfavoritos_item, parentViewGroup, false);
 		CustomViewHolder fvh = new CustomViewHolder(gv);
 		gv.setTag(fvh);
@@ -134,7 +134,7 @@ public class ListBdfavoritosListAdapter extends RecyclerView.Adapter<ListBdfavor
 		((CustomTextView) gv.findViewById(R.id.nombredefavorito)).setCustomBackground(0,20,20,20);
 		gv.findViewById(R.id.numerodefavoritoencorazon);
 		
-		((CustomView) gv.findViewById(R.id.imgbd1639320885419)).setCustomBackground(10+1*0,10+1*0,10+1*0,10+1*0);
+		((CustomView) gv.findViewById(R.id.imgbd1639320885419)).setCustomBackground(10,10,10,10);
 		return fvh;
 	}
 
@@ -297,9 +297,7 @@ public class ListBdfavoritosListAdapter extends RecyclerView.Adapter<ListBdfavor
 	 * Always returns false, so this adapter never consumes a back press.
 	 */
 	public boolean onBackPressed() {
-		boolean esc=false;
-		
-		return esc;
+		return false;
 	}
 
 
