@@ -83,10 +83,10 @@ public class ListBdEjemploranListAdapter extends RecyclerView.Adapter<ListBdEjem
             holderID=lastID;
             lastID++;
             parent=v;
-            textouuarioejemplos=(CustomTextView)v.findViewById(R.id.textouuarioejemplos);
-            imgMas1639348657653=(ImageView)v.findViewById(R.id.imgMas1639348657653);
-            imgMas1639315220371=(ImageView)v.findViewById(R.id.imgMas1639315220371);
-            contador1639300820150=(CustomTextView)v.findViewById(R.id.contador1639300820150);
+            textouuarioejemplos=v.findViewById(R.id.textouuarioejemplos);
+            imgMas1639348657653=v.findViewById(R.id.imgMas1639348657653);
+            imgMas1639315220371=v.findViewById(R.id.imgMas1639315220371);
+            contador1639300820150=v.findViewById(R.id.contador1639300820150);
             main_layout=v.findViewById(R.id.listBdEjemploran);
         }
     }
@@ -128,20 +128,20 @@ ConstraintLayout v = (ConstraintLayout) LayoutInflater.from(parent.getContext())
         });
         
             ((CustomView) v.findViewById(R.id.grupoImgBdEjmplo1639300820150)).setCustomBackground( 10,10 , 10,10);
-            View view_grupoImgBdEjmplo1639300820150=(View)v.findViewById(R.id.grupoImgBdEjmplo1639300820150);
+            View view_grupoImgBdEjmplo1639300820150=v.findViewById(R.id.grupoImgBdEjmplo1639300820150);
             view_grupoImgBdEjmplo1639300820150.setTag(holder);
             view_grupoImgBdEjmplo1639300820150.setClickable(true);
             view_grupoImgBdEjmplo1639300820150.setOnClickListener(this);
             ((CustomView) v.findViewById(R.id.imgMas1639562750617)).setCustomBackground( 20,20 , 20,20);
-        CustomTextView textouuarioejemplos= (CustomTextView) v.findViewById(R.id.textouuarioejemplos);
+        CustomTextView textouuarioejemplos= v.findViewById(R.id.textouuarioejemplos);
             textouuarioejemplos.setCustomBackground( 10,10 , 10,10);
              textouuarioejemplos.setResID(R.string.textouuarioejemplos);
-            View imgMas1639348657653= (View) v.findViewById(R.id.imgMas1639348657653);
+            View imgMas1639348657653= v.findViewById(R.id.imgMas1639348657653);
             ((CustomView) v.findViewById(R.id.imgMas1639315220371)).setCustomBackground( 20,20 , 20,20);
-        View group_contadorGroup1639300820150= (View) v.findViewById(R.id.corazongrupocontador);
-            CustomTextView contador1639300820150= (CustomTextView) v.findViewById(R.id.contador1639300820150);
+        View group_contadorGroup1639300820150= v.findViewById(R.id.corazongrupocontador);
+            CustomTextView contador1639300820150= v.findViewById(R.id.contador1639300820150);
              contador1639300820150.setResID(R.string.contador1639300820150);
-            View imgContador1639300820150= (View) v.findViewById(R.id.imgVerContador1639300820150);
+            View imgContador1639300820150= v.findViewById(R.id.imgVerContador1639300820150);
 
         return holder;
     }

@@ -83,10 +83,10 @@ public class ListBdfavoritosranListAdapter extends RecyclerView.Adapter<ListBdfa
             holderID=lastID;
             lastID++;
             parent=v;
-            nombredefavorito1639304833366=(CustomTextView)v.findViewById(R.id.nombredefavorito1639304833366);
-            imgbd1639563573760=(ImageView)v.findViewById(R.id.imgbd1639563573760);
-            imgbd1639348038299=(ImageView)v.findViewById(R.id.imgbd1639348038299);
-            redbasefavoritos1639304833366=(CustomTextView)v.findViewById(R.id.redbasefavoritos1639304833366);
+            nombredefavorito1639304833366=v.findViewById(R.id.nombredefavorito1639304833366);
+            imgbd1639563573760=v.findViewById(R.id.imgbd1639563573760);
+            imgbd1639348038299=v.findViewById(R.id.imgbd1639348038299);
+            redbasefavoritos1639304833366=v.findViewById(R.id.redbasefavoritos1639304833366);
             main_layout=v.findViewById(R.id.listBdfavoritosran);
         }
     }
@@ -128,26 +128,26 @@ ConstraintLayout v = (ConstraintLayout) LayoutInflater.from(parent.getContext())
         });
         
             ((CustomView) v.findViewById(R.id.grupoImgbdFavorito1639304833366)).setCustomBackground( 10,10 , 10,10);
-            View view_grupoImgbdFavorito1639304833366=(View)v.findViewById(R.id.grupoImgbdFavorito1639304833366);
+            View view_grupoImgbdFavorito1639304833366=v.findViewById(R.id.grupoImgbdFavorito1639304833366);
             view_grupoImgbdFavorito1639304833366.setTag(holder);
             view_grupoImgbdFavorito1639304833366.setClickable(true);
             view_grupoImgbdFavorito1639304833366.setOnClickListener(this);
-            View imgbd1639304833366= (View) v.findViewById(R.id.imgbd1639304833366);
-        CustomTextView nombredefavorito1639304833366= (CustomTextView) v.findViewById(R.id.nombredefavorito1639304833366);
+            View imgbd1639304833366= v.findViewById(R.id.imgbd1639304833366);
+        CustomTextView nombredefavorito1639304833366= v.findViewById(R.id.nombredefavorito1639304833366);
             nombredefavorito1639304833366.setCustomBackground( 0,20 , 0,20);
              nombredefavorito1639304833366.setResID(R.string.nombredefavorito1639304833366);
-            View imgbd1639563573760= (View) v.findViewById(R.id.imgbd1639563573760);
-            View imgbd1639348038299= (View) v.findViewById(R.id.imgbd1639348038299);
+            View imgbd1639563573760= v.findViewById(R.id.imgbd1639563573760);
+            View imgbd1639348038299= v.findViewById(R.id.imgbd1639348038299);
             // This image view both receives the "img" picture in onBindViewHolder and acts as a
             // click target with its own event.
-            View view_imgbd1639348038299=(View)v.findViewById(R.id.imgbd1639348038299);
+            View view_imgbd1639348038299=v.findViewById(R.id.imgbd1639348038299);
         view_imgbd1639348038299.setTag(holder);
         view_imgbd1639348038299.setClickable(true);
         view_imgbd1639348038299.setOnClickListener(this);
-        View group_twit_Fav_Group1639348038299= (View) v.findViewById(R.id.grupotwitcorazonfav);
-            CustomTextView redbasefavoritos1639304833366= (CustomTextView) v.findViewById(R.id.redbasefavoritos1639304833366);
+        View group_twit_Fav_Group1639348038299= v.findViewById(R.id.grupotwitcorazonfav);
+            CustomTextView redbasefavoritos1639304833366= v.findViewById(R.id.redbasefavoritos1639304833366);
              redbasefavoritos1639304833366.setResID(R.string.redbasefavoritos1639304833366);
-            View n16393048333661639304833366= (View) v.findViewById(R.id.numerodefavoritoencorazon1639304833366);
+            View numerodefavoritoencorazon1639304833366= v.findViewById(R.id.numerodefavoritoencorazon1639304833366);
 
         return holder;
     }
