@@ -44,10 +44,10 @@ public class ListBdusuarioListAdapter extends RecyclerView.Adapter<ListBdusuario
 			// fixed through recycling. The image load keys below are per holder, not per item.
 			holderID = lastID++;
 			parent=v;
-			siimgseleclist1639321105587 = (android.widget.ImageView) v.findViewById(R.id.siimgseleclist1639321105587);
-			userdeguardadodefavorito1639346193732 = (com.ralrorio.baseproject.gui.customviews.CustomTextView) v.findViewById(R.id.userdeguardadodefavorito1639346193732);
-			fechadeguardadodefavorito = (com.ralrorio.baseproject.gui.customviews.CustomTextView) v.findViewById(R.id.fechadeguardadodefavorito);
-			logodemisfavoritos = (android.widget.ImageView) v.findViewById(R.id.logodemisfavoritos);
+			siimgseleclist1639321105587 = v.findViewById(R.id.siimgseleclist1639321105587);
+			userdeguardadodefavorito1639346193732 = v.findViewById(R.id.userdeguardadodefavorito1639346193732);
+			fechadeguardadodefavorito = v.findViewById(R.id.fechadeguardadodefavorito);
+			logodemisfavoritos = v.findViewById(R.id.logodemisfavoritos);
 			main_layout = v.findViewById(R.id.listBdusuario);
 		}
 	}
@@ -83,7 +83,7 @@ public class ListBdusuarioListAdapter extends RecyclerView.Adapter<ListBdusuario
 		}
 		return false;
 	}
-	public void loadFromSource(final String fname)
+	public void loadFromSource(final String filter)
 	{
 		// The list is emptied and redrawn at once. Rows come back asynchronously through
 		// onDataObjectReceived once the key resolves to a document path.
@@ -93,7 +93,7 @@ public class ListBdusuarioListAdapter extends RecyclerView.Adapter<ListBdusuario
 			@Override
 			public void onPropertyReady(String id, Object prop)
 			{
-				com.ralrorio.baseproject.app.firebase.FirestoreManager.readDocument(prop.toString(), fname, "ListBdusuarioListAdapter", com.ralrorio.baseproject.app.data.DataObject.class, ListBdusuarioListAdapter.this, "listBdusuario");
+				com.ralrorio.baseproject.app.firebase.FirestoreManager.readDocument(prop.toString(), filter, "ListBdusuarioListAdapter", com.ralrorio.baseproject.app.data.DataObject.class, ListBdusuarioListAdapter.this, "listBdusuario");
 			}
 		}, "what");
 		notifyDataSetChanged();

@@ -42,8 +42,8 @@ public class List_selec_idioma_onlineListAdapter extends RecyclerView.Adapter<Li
 			// holder, not per item.
 			holderID = lastID++;
 			parent=v;
-			bandera_idioma = (android.widget.ImageView) v.findViewById(R.id.bandera_idioma);
-			txt_list_selec_idioma_view = (com.ralrorio.baseproject.gui.customviews.CustomTextView) v.findViewById(R.id.txt_list_selec_idioma_view);
+			bandera_idioma = v.findViewById(R.id.bandera_idioma);
+			txt_list_selec_idioma_view = v.findViewById(R.id.txt_list_selec_idioma_view);
 			main_layout = v.findViewById(R.id.list_selec_idioma_online);
 		}
 	}
@@ -79,7 +79,7 @@ public class List_selec_idioma_onlineListAdapter extends RecyclerView.Adapter<Li
 		}
 		return false;
 	}
-	public void loadFromSource(final String fname)
+	public void loadFromSource(final String filter)
 	{
 		// Clears and redraws immediately. Rows arrive later through onDataObjectReceived after
 		// "idiomas" resolves to a document path.
@@ -89,7 +89,7 @@ public class List_selec_idioma_onlineListAdapter extends RecyclerView.Adapter<Li
 			@Override
 			public void onPropertyReady(String id, Object prop)
 			{
-				com.ralrorio.baseproject.app.firebase.FirestoreManager.readDocument(prop.toString(), fname, "List_selec_idioma_onlineListAdapter", com.ralrorio.baseproject.app.data.DataObject.class, List_selec_idioma_onlineListAdapter.this, "list_selec_idioma_online");
+				com.ralrorio.baseproject.app.firebase.FirestoreManager.readDocument(prop.toString(), filter, "List_selec_idioma_onlineListAdapter", com.ralrorio.baseproject.app.data.DataObject.class, List_selec_idioma_onlineListAdapter.this, "list_selec_idioma_online");
 			}
 		}, "what");
 		notifyDataSetChanged();
