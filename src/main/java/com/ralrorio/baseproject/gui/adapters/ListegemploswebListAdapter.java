@@ -102,7 +102,7 @@ public class ListegemploswebListAdapter extends RecyclerView.Adapter<Listegemplo
 	@Override
 	public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		final ConstraintLayout v = (ConstraintLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_listegemplosweb_item, parent, false);
-		final CustomViewHolder holder = new CustomViewHolder((View)v);
+		final CustomViewHolder holder = new CustomViewHolder(v);
 		v.setTag(holder);
 
 		parent.getContext();
@@ -116,8 +116,7 @@ public class ListegemploswebListAdapter extends RecyclerView.Adapter<Listegemplo
 			}
 		});
 
-		CustomView c_imglisbasededatos = (CustomView)v.findViewById(R.id.imglisbasededatos);
-		c_imglisbasededatos.setCustomBackground(10, 10, 10, 10);
+		((CustomView) v.findViewById(R.id.imglisbasededatos)).setCustomBackground(10, 10, 10, 10);
 
 
 		View imglisbasededatos = v.findViewById(R.id.imglisbasededatos);
