@@ -161,7 +161,7 @@ public class AnuncionocompletoDialogFragment extends BaseDialogFragment {
 	        case "adverpopuuuee.progress": // Number [0..1]
                 try {
                     if (dataObj == null) break;
-                    LottieAnimationView lav = (LottieAnimationView) v.findViewById(com.alvavan.calcaapp.R.id.adverpopuuuee);
+                    LottieAnimationView lav = v.findViewById(com.alvavan.calcaapp.R.id.adverpopuuuee);
                     float intent = Float.parseFloat(data);
                     if (intent < 0) intent = 0;
                     if (intent > 1) intent = 1;
@@ -172,7 +172,7 @@ public class AnuncionocompletoDialogFragment extends BaseDialogFragment {
             case "adverpopuuuee.speed":
                 try {
                     if (dataObj == null) break;
-                    LottieAnimationView lav = (LottieAnimationView) v.findViewById(com.alvavan.calcaapp.R.id.adverpopuuuee);
+                    LottieAnimationView lav = v.findViewById(com.alvavan.calcaapp.R.id.adverpopuuuee);
                     lav.setSpeed(Float.parseFloat(data));
                 } finally {}
                 return;
@@ -180,7 +180,7 @@ public class AnuncionocompletoDialogFragment extends BaseDialogFragment {
             case "adverpopuuuee.play": // Boolean
                 try {
                     if (dataObj == null) break;
-                    LottieAnimationView lav = (LottieAnimationView) v.findViewById(com.alvavan.calcaapp.R.id.adverpopuuuee);
+                    LottieAnimationView lav = v.findViewById(com.alvavan.calcaapp.R.id.adverpopuuuee);
                     if (dataObj instanceof Boolean) {
                         if ((Boolean) dataObj) { lav.setMinAndMaxProgress(0f, 1f); lav.playAnimation(); }
                         else lav.pauseAnimation();
@@ -193,7 +193,7 @@ public class AnuncionocompletoDialogFragment extends BaseDialogFragment {
                 try {
                     if (dataObj == null) return;
                     // Normalize intent between 0 and 1
-                    LottieAnimationView lav = (LottieAnimationView) v.findViewById(com.alvavan.calcaapp.R.id.adverpopuuuee);
+                    LottieAnimationView lav = v.findViewById(com.alvavan.calcaapp.R.id.adverpopuuuee);
                     float intent = Float.parseFloat(data);
                     if (intent < 0) intent = 0;
                     if (intent > 1) intent = 1;

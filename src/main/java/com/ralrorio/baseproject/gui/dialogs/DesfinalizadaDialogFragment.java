@@ -89,16 +89,16 @@ public class DesfinalizadaDialogFragment extends BaseDialogFragment {
 
     @Override
     protected void customizeView() {
-        CustomView customView1 = ((CustomView) v.findViewById(R.id.popupdesdedisp));
+        CustomView customView1 = v.findViewById(R.id.popupdesdedisp);
         customView1.setCustomBackground(10, 10, 10, 10);
         setAsButton(v.findViewById(R.id.popupdesdedisp));
 
-        CustomTextView customTextView2 = ((CustomTextView) v.findViewById(R.id.txtdesdedisp1634971392357));
+        CustomTextView customTextView2 = v.findViewById(R.id.txtdesdedisp1634971392357);
         customTextView2.setCustomBackground(0, 0, 0, 0);
 
         View v1634971490608 = v.findViewById(R.id.imagdesdearchivo1634971392357);
 
-        CustomTextView customTextView3 = ((CustomTextView) v.findViewById(R.id.component1634971097084));
+        CustomTextView customTextView3 = v.findViewById(R.id.component1634971097084);
         customTextView3.setCustomBackground(0, 0, 0, 0);
 
         loadFromSource(v);

@@ -91,7 +91,7 @@ public class Elimina_cuentaDialogFragment extends BaseDialogFragment {
 
         View image1696319192922 = v.findViewById(R.id.image1696319192922);
         // Makes the image dim while pressed and send its clicks to onClick.
-        setAsButton(  (View) v.findViewById(R.id.image1696319192922));
+        setAsButton(v.findViewById(R.id.image1696319192922));
 
         View image1696319116938 = v.findViewById(R.id.image1696319116938);
 

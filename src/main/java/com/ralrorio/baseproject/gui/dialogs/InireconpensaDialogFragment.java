@@ -209,7 +209,7 @@ public class InireconpensaDialogFragment extends BaseDialogFragment implements P
                 ((LottieAnimationView) v.findViewById(R.id.lotiiemain1626427524431)).setSpeed(Float.parseFloat(val));
                 return;
             case "lotiiemain1626427524431.play":
-                LottieAnimationView lottie = ((LottieAnimationView) v.findViewById(R.id.lotiiemain1626427524431));
+                LottieAnimationView lottie = v.findViewById(R.id.lotiiemain1626427524431);
                 if(obj instanceof Boolean) {
                     if ((Boolean) obj)
                         lottie.playAnimation();
@@ -246,7 +246,7 @@ public class InireconpensaDialogFragment extends BaseDialogFragment implements P
 
                     if (element.equals("textonumerodepuntosm1626427524431")) {
 
-                        TextView tv = (TextView)v.findViewById(R.id.textonumerodepuntosm1626427524431);
+                        TextView tv = v.findViewById(R.id.textonumerodepuntosm1626427524431);
 
                         tv.setText(ObjectUtil.objectToDouble(obj.toString(), 0, 0));
 

@@ -90,7 +90,7 @@ public class ReconpensaDialogFragment extends BaseDialogFragment implements Prop
         //Element puntodolacook
         ((CustomTextView)v.findViewById(R.id.puntodolacook)).setResID(R.string.puntodolacook);
         //Element cexplicacion
-        CustomTextView cexplicacion = (CustomTextView)v.findViewById(R.id.cexplicacion);
+        CustomTextView cexplicacion = v.findViewById(R.id.cexplicacion);
         cexplicacion.setCustomBackground(10, 10, 10, 10);
         cexplicacion.setResID(R.string.cexplicacion);
         //Element anunciooosssslootiepop
@@ -140,7 +140,7 @@ public class ReconpensaDialogFragment extends BaseDialogFragment implements Prop
         switch(fullPath){
 		case "noadslootiepopu.progress":
 			if(value == null) return;
-			LottieAnimationView anim = (LottieAnimationView)v.findViewById(R.id.noadslootiepopu);
+			LottieAnimationView anim = v.findViewById(R.id.noadslootiepopu);
 			float f = Float.parseFloat(text);
 			// Clamped to Lottie's 0..1 progress range: 1.4 becomes 1 and -0.2 becomes 0.
 			if(f < 0) f = 0;
@@ -150,7 +150,7 @@ public class ReconpensaDialogFragment extends BaseDialogFragment implements Prop
 			return;
 		case "noadslootiepopu.play":
 			if(value == null) return;
-			anim = (LottieAnimationView)v.findViewById(R.id.noadslootiepopu);
+			anim = v.findViewById(R.id.noadslootiepopu);
 			if(value instanceof  Boolean) if((Boolean)value) { anim.setMinAndMaxProgress(0f, 1f); anim.playAnimation(); } else anim.pauseAnimation();
 			return;
 		case "noadslootiepopu.speed":
@@ -162,7 +162,7 @@ public class ReconpensaDialogFragment extends BaseDialogFragment implements Prop
 		// 0.2–0.8 and speed -1.5.
 		case "noadslootiepopu.target":
 			if(value == null) return;
-			anim = (LottieAnimationView)v.findViewById(R.id.noadslootiepopu);
+			anim = v.findViewById(R.id.noadslootiepopu);
 			f = Float.parseFloat(text);
 			if(f < 0) f = 0;
 			else if(f > 1) f = 1;
@@ -188,7 +188,7 @@ public class ReconpensaDialogFragment extends BaseDialogFragment implements Prop
 			return;
 		case "anunciooosssslootiepop.progress":
 			if(value == null) return;
-			anim = (LottieAnimationView)v.findViewById(R.id.anunciooosssslootiepop);
+			anim = v.findViewById(R.id.anunciooosssslootiepop);
 			f = Float.parseFloat(text);
 			if(f < 0) f = 0;
 			else if(f > 1) f = 1;
@@ -197,7 +197,7 @@ public class ReconpensaDialogFragment extends BaseDialogFragment implements Prop
 			return;
 		case "anunciooosssslootiepop.play":
 			if(value == null) return;
-			anim = (LottieAnimationView)v.findViewById(R.id.anunciooosssslootiepop);
+			anim = v.findViewById(R.id.anunciooosssslootiepop);
 			if(value instanceof  Boolean) if((Boolean)value) { anim.setMinAndMaxProgress(0f, 1f); anim.playAnimation(); } else anim.pauseAnimation();
 			return;
 		case "anunciooosssslootiepop.speed":
@@ -206,7 +206,7 @@ public class ReconpensaDialogFragment extends BaseDialogFragment implements Prop
 			return;
 		case "anunciooosssslootiepop.target":
 			if(value == null) return;
-			anim = (LottieAnimationView)v.findViewById(R.id.anunciooosssslootiepop);
+			anim = v.findViewById(R.id.anunciooosssslootiepop);
 			f = Float.parseFloat(text);
 			if(f < 0) f = 0;
 			else if(f > 1) f = 1;
@@ -228,7 +228,7 @@ public class ReconpensaDialogFragment extends BaseDialogFragment implements Prop
 			return;
 		case "anunciooosssslootiepopup.progress":
 			if(value == null) return;
-			anim = (LottieAnimationView)v.findViewById(R.id.anunciooosssslootiepopup);
+			anim = v.findViewById(R.id.anunciooosssslootiepopup);
 			f = Float.parseFloat(text);
 			if(f < 0) f = 0;
 			else if(f > 1) f = 1;
@@ -237,7 +237,7 @@ public class ReconpensaDialogFragment extends BaseDialogFragment implements Prop
 			return;
 		case "anunciooosssslootiepopup.play":
 			if(value == null) return;
-			anim = (LottieAnimationView)v.findViewById(R.id.anunciooosssslootiepopup);
+			anim = v.findViewById(R.id.anunciooosssslootiepopup);
 			if(value instanceof  Boolean) if((Boolean)value) { anim.setMinAndMaxProgress(0f, 1f); anim.playAnimation(); } else anim.pauseAnimation();
 			return;
 		case "anunciooosssslootiepopup.speed":
@@ -246,7 +246,7 @@ public class ReconpensaDialogFragment extends BaseDialogFragment implements Prop
 			return;
 		case "anunciooosssslootiepopup.target":
 			if(value == null) return;
-			anim = (LottieAnimationView)v.findViewById(R.id.anunciooosssslootiepopup);
+			anim = v.findViewById(R.id.anunciooosssslootiepopup);
 			f = Float.parseFloat(text);
 			if(f < 0) f = 0;
 			else if(f > 1) f = 1;

@@ -97,7 +97,7 @@ public class Salir_del_blogDialogFragment extends BaseDialogFragment {
     @Override
     protected void customizeView(){
         //Element quizaluego
-        CustomTextView quizaluego = (CustomTextView)v.findViewById(R.id.quizaluego);
+        CustomTextView quizaluego = v.findViewById(R.id.quizaluego);
         quizaluego.setCustomBackground(10, 10, 10, 10);
         setAsButton(v.findViewById(R.id.quizaluego));
         quizaluego.setResID(R.string.quizaluego);

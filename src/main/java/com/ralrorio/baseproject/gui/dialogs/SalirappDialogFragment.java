@@ -99,7 +99,7 @@ public class SalirappDialogFragment extends BaseDialogFragment {
     @Override
     protected void customizeView(){
         //Element quizaluegosali
-        CustomTextView quizaluegosali = (CustomTextView)v.findViewById(R.id.quizaluegosali);
+        CustomTextView quizaluegosali = v.findViewById(R.id.quizaluegosali);
         quizaluegosali.setCustomBackground(10, 10, 10, 10);
         setAsButton(v.findViewById(R.id.quizaluegosali));
         quizaluegosali.setResID(R.string.quizaluegosali);
