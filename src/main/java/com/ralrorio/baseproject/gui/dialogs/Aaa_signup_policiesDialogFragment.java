@@ -73,8 +73,7 @@ public class Aaa_signup_policiesDialogFragment extends BaseDialogFragment {
 
 
 
-        Dialog d = builder.create();
-        return d;
+        return builder.create();
     }
 
     @Override

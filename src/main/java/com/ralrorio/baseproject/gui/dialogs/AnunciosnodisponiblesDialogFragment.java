@@ -144,8 +144,7 @@ public class AnunciosnodisponiblesDialogFragment extends BaseDialogFragment {
                 if (value == null) return;
                 e = v.findViewById(R.id.adverpopuuueee);
                 if (value instanceof Boolean) {
-                    boolean b = (Boolean) value;
-                    if (b ) { e.setMinAndMaxProgress(0f, 1f); e.playAnimation(); }
+                    if ((Boolean) value) { e.setMinAndMaxProgress(0f, 1f); e.playAnimation(); }
                     else e.pauseAnimation();
                 }
 

@@ -272,8 +272,7 @@ public class BaseDialogFragment extends DialogFragment implements Event.EventCal
                 // "@font.bold" becomes "bold", which is then resolved through PropertyManager to a
                 // font resource name.
                 String fontName = str_value.startsWith("@font") ?str_value.substring(6) : str_value;
-                Object obj = PropertyManager.get(fontName);
-                int font_resID = Util.getResId((String) obj, R.font.class);
+                int font_resID = Util.getResId((String) PropertyManager.get(fontName), R.font.class);
                 Typeface typeface = ResourcesCompat.getFont(getContext(), font_resID);
                 if (v instanceof TextView) {
                     ((TextView) v).setTypeface(typeface);

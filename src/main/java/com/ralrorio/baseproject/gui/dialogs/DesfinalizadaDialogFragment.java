@@ -73,8 +73,7 @@ public class DesfinalizadaDialogFragment extends BaseDialogFragment {
             // popupdesdedisp is made a button in customizeView. Unlike the fragments, this dialog
             // passes itself as the event owner.
             case R.id.popupdesdedisp:
-                Event e1634971654730Event = new Event(Event.getEvent( "popupdesdedisp.onclick", v.getContext()), this, v.getContext());
-                e1634971654730Event.execute(null);
+                new Event(Event.getEvent( "popupdesdedisp.onclick", v.getContext()), this, v.getContext()).execute(null);
                 break;
             default:
                 break;

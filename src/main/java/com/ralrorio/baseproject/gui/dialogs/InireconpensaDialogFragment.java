@@ -79,9 +79,7 @@ public class InireconpensaDialogFragment extends BaseDialogFragment implements P
                 
                 try {
 
-                    Event evt = Event.getEvent("inireconpensa__onloaded", getContext());
-
-                    (new Event(evt, instance, getContext())).execute(null);
+                    new Event(Event.getEvent("inireconpensa__onloaded", getContext()), instance, getContext()).execute(null);
                 }
                 catch(Exception e) {
 

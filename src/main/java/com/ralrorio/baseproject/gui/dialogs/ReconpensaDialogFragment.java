@@ -57,8 +57,7 @@ public class ReconpensaDialogFragment extends BaseDialogFragment implements Prop
             public void onClick(DialogInterface dialog, int id) {
             }
         });
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     @Override
