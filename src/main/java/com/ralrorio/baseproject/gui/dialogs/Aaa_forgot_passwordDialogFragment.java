@@ -219,8 +219,8 @@ public class Aaa_forgot_passwordDialogFragment extends BaseDialogFragment implem
                         // ignored.
                         if( tag.equals( "aaaForgotPassEmailInput" ) )
                         {
-                            InputTextView et_onSourceChanged = v.findViewById( R.id.aaaForgotPassEmailInput );
-                            et_onSourceChanged.onSourceChanged( value );
+                            InputTextView et_aaaForgotPassEmailInput = v.findViewById( R.id.aaaForgotPassEmailInput );
+                            et_aaaForgotPassEmailInput.onSourceChanged( value );
                             return;
                         }
 

@@ -162,11 +162,11 @@ public class AnuncionocompletoDialogFragment extends BaseDialogFragment {
                 try {
                     if (dataObj == null) break;
                     LottieAnimationView lav = v.findViewById(com.alvavan.calcaapp.R.id.adverpopuuuee);
-                    float intent = Float.parseFloat(data);
-                    if (intent < 0) intent = 0;
-                    if (intent > 1) intent = 1;
+                    float progress = Float.parseFloat(data);
+                    if (progress < 0) progress = 0;
+                    if (progress > 1) progress = 1;
                     lav.setMinAndMaxProgress(0f, 1f);
-                    lav.setProgress(intent);
+                    lav.setProgress(progress);
                 } finally {}
                 return;
             case "adverpopuuuee.speed":
@@ -192,11 +192,11 @@ public class AnuncionocompletoDialogFragment extends BaseDialogFragment {
             case "adverpopuuuee.target": // Number [0..1]
                 try {
                     if (dataObj == null) return;
-                    // Normalize intent between 0 and 1
+                    // Normalize target between 0 and 1
                     LottieAnimationView lav = v.findViewById(com.alvavan.calcaapp.R.id.adverpopuuuee);
-                    float intent = Float.parseFloat(data);
-                    if (intent < 0) intent = 0;
-                    if (intent > 1) intent = 1;
+                    float target = Float.parseFloat(data);
+                    if (target < 0) target = 0;
+                    if (target > 1) target = 1;
                     float prevProgress = lav.getProgress();
                     // Play in one direction or the other with the same speed
                     float speed = lav.getSpeed();
@@ -204,14 +204,14 @@ public class AnuncionocompletoDialogFragment extends BaseDialogFragment {
                     // the target lies.
                     if (speed < 0) speed = speed * (-1);
                     // Already at the target: break leaves the switch and nothing plays.
-                    if (prevProgress == intent) break;
+                    if (prevProgress == target) break;
                     // From 0.2 to 0.7 the range 0.2..0.7 plays forward. From 0.7 to 0.2 the same
                     // range plays with negated speed, backwards, at the same rate.
-                    if (prevProgress < intent) {
-                        lav.setMinAndMaxProgress(prevProgress, intent);
+                    if (prevProgress < target) {
+                        lav.setMinAndMaxProgress(prevProgress, target);
                         lav.setSpeed(speed);
                     } else {
-                        lav.setMinAndMaxProgress(intent, prevProgress);
+                        lav.setMinAndMaxProgress(target, prevProgress);
                         lav.setSpeed(speed * (-1));
                     }
                     lav.playAnimation();

@@ -109,8 +109,8 @@ public class BaseDialogFragment extends DialogFragment implements Event.EventCal
                 // Dots in the key become double underscores, so "menu.exit" looks up the string
                 // menu__exit__modal__title. The title value in the JSON is only checked for
                 // presence.
-                int title_label_tag = Util.getResId(object_key.replace(".", "__") + "__modal__title", R.string.class);
-                builder.setTitle(title_label_tag);
+                int title_res_id = Util.getResId(object_key.replace(".", "__") + "__modal__title", R.string.class);
+                builder.setTitle(title_res_id);
             }
 
             if (function.has("page")) {//content builder
@@ -129,8 +129,8 @@ public class BaseDialogFragment extends DialogFragment implements Event.EventCal
                 final JSONObject buttons = function.getJSONObject("buttons");
                 if (buttons.has("ok")) {
 
-                    int label_tag = Util.getResId(object_key.replace(".", "__") + "__modal__button__ok__label", R.string.class);// "object.modal.button.ok.label"
-                    builder.setPositiveButton(label_tag, new DialogInterface.OnClickListener() {
+                    int label_res_id = Util.getResId(object_key.replace(".", "__") + "__modal__button__ok__label", R.string.class);// "object.modal.button.ok.label"
+                    builder.setPositiveButton(label_res_id, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The handler is read from Config when the button is pressed, not when
@@ -144,8 +144,8 @@ public class BaseDialogFragment extends DialogFragment implements Event.EventCal
 
                 if (buttons.has("cancel")) {
 
-                    int label_tag = Util.getResId(object_key.replace(".", "__") + "__modal__button__cancel__label", R.string.class);
-                    builder.setNegativeButton(label_tag, new DialogInterface.OnClickListener() {
+                    int label_res_id = Util.getResId(object_key.replace(".", "__") + "__modal__button__cancel__label", R.string.class);
+                    builder.setNegativeButton(label_res_id, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Event onclick = new Event(Config.getString(object_key + ".buttons.cancel.onclick"), instance, getContext());
@@ -157,8 +157,8 @@ public class BaseDialogFragment extends DialogFragment implements Event.EventCal
 
                 if (buttons.has("neutral")) {
 
-                    int label_tag = Util.getResId(object_key.replace(".", "__") + "__modal__button__neutral__label", R.string.class);
-                    builder.setNeutralButton(label_tag, new DialogInterface.OnClickListener() {
+                    int label_res_id = Util.getResId(object_key.replace(".", "__") + "__modal__button__neutral__label", R.string.class);
+                    builder.setNeutralButton(label_res_id, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Event onclick = new Event(Config.getString(object_key + ".buttons.neutral.onclick"), instance, getContext());
@@ -259,16 +259,16 @@ public class BaseDialogFragment extends DialogFragment implements Event.EventCal
 
         try {
             String str_value = value == null ? null : value.toString();
-            String[] json = property.split("\\.");
-            int id = Util.getResId(json[0], R.id.class);
+            String[] parts = property.split("\\.");
+            int id = Util.getResId(parts[0], R.id.class);
             if (id <= 0) return;
 
             View v = this.v.findViewById(id);
             if (v == null) return;
 
-            if (json[1].equals("alpha")) {
+            if (parts[1].equals("alpha")) {
                 v.setAlpha(Float.parseFloat(str_value));
-            } else if (json[1].equals("font")) {
+            } else if (parts[1].equals("font")) {
                 // "@font.bold" becomes "bold", which is then resolved through PropertyManager to a
                 // font resource name.
                 String fontName = str_value.startsWith("@font") ?str_value.substring(6) : str_value;
@@ -280,24 +280,24 @@ public class BaseDialogFragment extends DialogFragment implements Event.EventCal
                     ((TextInputEditText) v).setTypeface(typeface);
                 }
 
-            } else if (json[1].equals("font_size")) {
+            } else if (parts[1].equals("font_size")) {
                 // The value is a PropertyManager key, not a number itself.
                 float size = Float.parseFloat(PropertyManager.get(str_value).toString());
                 ((TextView) v).setTextSize(size);
-            } else if (json[1].equals("value")) { //solo para switch y seekbar
+            } else if (parts[1].equals("value")) { //solo para switch y seekbar
                 if (v instanceof Switch) {
                     ((Switch) v).setChecked(Boolean.parseBoolean(str_value));
                 } else if (v instanceof SeekBar) {
                     ((SeekBar) v).setProgress(Integer.parseInt(str_value));
                 }
-            } else if (json[1].equals("backgroundColor")) {
+            } else if (parts[1].equals("backgroundColor")) {
                 if (str_value.startsWith("@color")) {
                     // Strips "@color." so "@color.primary" looks up R.color.primary.
                     String color_name = str_value.substring(7);
                     int resID = Util.getResId(color_name, R.color.class);
                     v.setBackgroundColor(getResources().getColor(resID));
                 }
-            } else if (json[1].equals("color")) {
+            } else if (parts[1].equals("color")) {
                 if (str_value.startsWith("@color")) {
                     String color_name = str_value.substring(7);
                     int resID = Util.getResId(color_name, R.color.class);

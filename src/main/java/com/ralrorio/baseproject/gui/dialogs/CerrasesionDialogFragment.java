@@ -137,11 +137,11 @@ public class CerrasesionDialogFragment extends BaseDialogFragment {
             super.setElementProperty(element, value);
             return;
         };
-        String v = value == null ? null : value.toString();
+        String strValue = value == null ? null : value.toString();
         switch (element) {
         }
 
-        super.setElementProperty(element, v);
+        super.setElementProperty(element, strValue);
     }
 
 

@@ -95,7 +95,7 @@ public class DesfinalizadaDialogFragment extends BaseDialogFragment {
         CustomTextView customTextView2 = v.findViewById(R.id.txtdesdedisp1634971392357);
         customTextView2.setCustomBackground(0, 0, 0, 0);
 
-        View v1634971490608 = v.findViewById(R.id.imagdesdearchivo1634971392357);
+        View imagdesdearchivo1634971392357 = v.findViewById(R.id.imagdesdearchivo1634971392357);
 
         CustomTextView customTextView3 = v.findViewById(R.id.component1634971097084);
         customTextView3.setCustomBackground(0, 0, 0, 0);

@@ -223,7 +223,7 @@ public class InireconpensaDialogFragment extends BaseDialogFragment implements P
 
 
     @Override
-    public void onPropertyReady(String element, Object obj) {
+    public void onPropertyReady(String tag, Object obj) {
 
         // After the fragment is detached, getActivity returns null and the update is dropped.
         AppCompatActivity act = ((AppCompatActivity)getActivity());
@@ -238,11 +238,11 @@ public class InireconpensaDialogFragment extends BaseDialogFragment implements P
                 try {
 
                     // A null count leaves the text as it was rather than clearing it.
-                    if (element.equals("textonumerodepuntosm1626427524431") && obj == null)
+                    if (tag.equals("textonumerodepuntosm1626427524431") && obj == null)
                         return;
 
 
-                    if (element.equals("textonumerodepuntosm1626427524431")) {
+                    if (tag.equals("textonumerodepuntosm1626427524431")) {
 
                         TextView tv = v.findViewById(R.id.textonumerodepuntosm1626427524431);
 

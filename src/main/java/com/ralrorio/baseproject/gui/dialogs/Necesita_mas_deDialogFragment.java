@@ -135,12 +135,12 @@ public class Necesita_mas_deDialogFragment extends BaseDialogFragment {
                 ((LottieAnimationView)v.findViewById(R.id.lotiiemain1638568957336)).setSpeed(Float.parseFloat(valueAsString));
                 break;
             case "lotiiemain1638568957336.play":
-                LottieAnimationView cloteiiemain1638568957336 = v.findViewById(R.id.lotiiemain1638568957336);
+                LottieAnimationView lotiiemain1638568957336 = v.findViewById(R.id.lotiiemain1638568957336);
                 if (value instanceof Boolean) {
                     if ((boolean)value) {
-                        cloteiiemain1638568957336.playAnimation();
+                        lotiiemain1638568957336.playAnimation();
                     } else {
-                        cloteiiemain1638568957336.pauseAnimation();
+                        lotiiemain1638568957336.pauseAnimation();
                     }
                 }
                 break;

@@ -139,10 +139,10 @@ public class Reconpensa_mas10DialogFragment extends BaseDialogFragment implement
     }
      	@Override
         public void onPropertyReady(final String tag, final Object object) {
-            AppCompatActivity mainActivity = (AppCompatActivity) getActivity();
-            if (mainActivity == null)
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
+            if (activity == null)
                 return;
-               mainActivity.runOnUiThread(new Runnable() {
+               activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
