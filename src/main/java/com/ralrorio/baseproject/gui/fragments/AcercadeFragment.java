@@ -26,7 +26,7 @@ public class AcercadeFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        v = (View) inflater.inflate(R.layout.fragment_acercade, container, false);
+        v = inflater.inflate(R.layout.fragment_acercade, container, false);
 
         ((BannerLayout) v.findViewById(R.id.componacercade)).load("banner1");
 

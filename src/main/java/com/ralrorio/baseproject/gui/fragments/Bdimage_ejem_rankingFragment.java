@@ -107,7 +107,7 @@ public class Bdimage_ejem_rankingFragment extends BaseFragment {
         // Every id passed to setAsButton in onCreateView has a case here, so a new button needs
         // both. The event key is the id name plus ".onclick", and it runs against the
         // application's current activity.
-        switch(((View) v).getId()) {
+        switch(v.getId()) {
 			case R.id.botonAcercagbarraCat1639300820150: {
 				new Event(Event.getEvent("botonAcercagbarraCat1639300820150.onclick",v.getContext()), CustomApplication.instance.currentActivity,v.getContext()).execute(null);
 				 

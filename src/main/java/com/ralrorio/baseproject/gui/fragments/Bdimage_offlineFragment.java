@@ -188,7 +188,7 @@ public class Bdimage_offlineFragment extends BaseFragment implements PropertyMan
 
 	@Override
 	public void onClick(View v) {
-        switch(((View) v).getId()) {
+        switch(v.getId()) {
 			case R.id.botonAcercagbarraCat1639061251522: {
 				new Event(Event.getEvent("botonAcercagbarraCat1639061251522.onclick",v.getContext()), CustomApplication.instance.currentActivity,v.getContext()).execute(null);
 				 

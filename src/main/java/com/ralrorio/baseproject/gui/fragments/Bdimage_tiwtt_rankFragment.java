@@ -42,9 +42,9 @@ View element;
 		v = inflater.inflate(R.layout.fragment_bdimage_tiwtt_rank, container, false);
     	
 
-    	View gRankinfavoritos = (View) v.findViewById(R.id.gRankinfavoritos);
+    	View gRankinfavoritos = v.findViewById(R.id.gRankinfavoritos);
     	
-    	View gBarraDebajoDentroTwitter1639304833366 = (View) v.findViewById(R.id.gBarraDebajoDentroTwitter1639304833366);
+    	View gBarraDebajoDentroTwitter1639304833366 = v.findViewById(R.id.gBarraDebajoDentroTwitter1639304833366);
     	
 
 		CustomView botonImagenesGuardadasTwitter1639304833366 = (CustomView) v.findViewById(R.id.botonImagenesGuardadasTwitter1639304833366);
@@ -59,7 +59,7 @@ View element;
 		
 	
 
-    	View botonFavbarraTwitter1639304833366 = (View) v.findViewById(R.id.botonFavbarraTwitter1639304833366);
+    	View botonFavbarraTwitter1639304833366 = v.findViewById(R.id.botonFavbarraTwitter1639304833366);
 		setAsButton(botonFavbarraTwitter1639304833366);
 					
 		
@@ -71,25 +71,25 @@ View element;
 		
 	
 
-    	View botonBlogbarraTwitter1639304833366 = (View) v.findViewById(R.id.botonBlogbarraTwitter1639304833366);
+    	View botonBlogbarraTwitter1639304833366 = v.findViewById(R.id.botonBlogbarraTwitter1639304833366);
 		setAsButton(botonBlogbarraTwitter1639304833366);
 					
 		
 	
 
-    	View imagenGrandeBarraTwitter1639304833366 = (View) v.findViewById(R.id.imagenGrandeBarraTwitter1639304833366);
+    	View imagenGrandeBarraTwitter1639304833366 = v.findViewById(R.id.imagenGrandeBarraTwitter1639304833366);
 		setAsButton(imagenGrandeBarraTwitter1639304833366);
 					
 		
 	
 
-    	View  botonAcercagbarraTwitter1639304833366 = (View) v.findViewById(R.id.botonAcercagbarraTwitter1639304833366);
+    	View  botonAcercagbarraTwitter1639304833366 = v.findViewById(R.id.botonAcercagbarraTwitter1639304833366);
 		setAsButton( botonAcercagbarraTwitter1639304833366);
 					
 		
 	
 
-    	View  botonDescargabarraTwitter1639304833366 = (View) v.findViewById(R.id.botonDescargabarraTwitter1639304833366);
+    	View  botonDescargabarraTwitter1639304833366 = v.findViewById(R.id.botonDescargabarraTwitter1639304833366);
 		setAsButton( botonDescargabarraTwitter1639304833366);
 					
 		
@@ -97,7 +97,7 @@ View element;
 
     	BannerLayout bannerBannerbdimage_tiwtt_rank = v.findViewById(R.id.bannerbdimage_tiwtt_rank);
 		bannerBannerbdimage_tiwtt_rank.load("banner1");
-		View bannerBdimage_tiwtt_rank = (View) v.findViewById(R.id.bannerbdimage_tiwtt_rank);
+		View bannerBdimage_tiwtt_rank = v.findViewById(R.id.bannerbdimage_tiwtt_rank);
     	
     	
         listBdfavoritosranRecyclerView = (RecyclerView) v.findViewById(R.id.listBdfavoritosran);
@@ -109,7 +109,7 @@ View element;
         // The adapter must exist before loadFromSource at the end, which calls loadAdapter on it.
         listBdfavoritosranAdapter = new ListBdfavoritosranListAdapter();
         listBdfavoritosranRecyclerView.setAdapter(listBdfavoritosranAdapter);
-        View listBdfavoritosran = (View) v.findViewById(R.id.listBdfavoritosran);
+        View listBdfavoritosran = v.findViewById(R.id.listBdfavoritosran);
     	
 
     	CustomTextView txtpubkicaqui = (CustomTextView) v.findViewById(R.id.txtpubkicaqui);
@@ -124,7 +124,7 @@ View element;
     	
 
     	
-    	View lottienDElogin1660063657828 = (View) v.findViewById(R.id.lottien_delogin1660063657828);
+    	View lottienDElogin1660063657828 = v.findViewById(R.id.lottien_delogin1660063657828);
     	
     	
  

@@ -26,17 +26,17 @@ View element;
 		v = inflater.inflate(R.layout.fragment_bdimage_twit_select, container, false);
     	
 
-    	View storeDetailBody1638613965185 = (View) v.findViewById(R.id.storeDetailBody1638613965185);
+    	View storeDetailBody1638613965185 = v.findViewById(R.id.storeDetailBody1638613965185);
     	
 
     	BannerLayout bannerBannerbdimage_fav_select = v.findViewById(R.id.bannerbdimage_fav_select);
 		bannerBannerbdimage_fav_select.load("banner1");
-		View bannerBdimage_fav_select = (View) v.findViewById(R.id.bannerbdimage_fav_select);
+		View bannerBdimage_fav_select = v.findViewById(R.id.bannerbdimage_fav_select);
     	
     	
     	
 
-    	View gBarraDebajoDentroTwitterselect = (View) v.findViewById(R.id.gBarraDebajoDentroTwitterselect);
+    	View gBarraDebajoDentroTwitterselect = v.findViewById(R.id.gBarraDebajoDentroTwitterselect);
     	
 
 		CustomView botonImagenesGuardadasTwitter1639040655775 = (CustomView) v.findViewById(R.id.botonImagenesGuardadasTwitter1639040655775);
@@ -51,7 +51,7 @@ View element;
 		
 	
 
-    	View botonFavbarraTwitter1639040655775 = (View) v.findViewById(R.id.botonFavbarraTwitter1639040655775);
+    	View botonFavbarraTwitter1639040655775 = v.findViewById(R.id.botonFavbarraTwitter1639040655775);
 		setAsButton(botonFavbarraTwitter1639040655775);
 					
 		
@@ -63,44 +63,44 @@ View element;
 		
 	
 
-    	View botonBlogbarraTwitter1639040655775 = (View) v.findViewById(R.id.botonBlogbarraTwitter1639040655775);
+    	View botonBlogbarraTwitter1639040655775 = v.findViewById(R.id.botonBlogbarraTwitter1639040655775);
 		setAsButton(botonBlogbarraTwitter1639040655775);
 					
 		
 	
 
-    	View imagenGrandeBarraTwitter1639040655775 = (View) v.findViewById(R.id.imagenGrandeBarraTwitter1639040655775);
+    	View imagenGrandeBarraTwitter1639040655775 = v.findViewById(R.id.imagenGrandeBarraTwitter1639040655775);
 		setAsButton(imagenGrandeBarraTwitter1639040655775);
 					
 		
 	
 
-    	View  botonAcercagbarraTwitter1639040655775 = (View) v.findViewById(R.id.botonAcercagbarraTwitter1639040655775);
+    	View  botonAcercagbarraTwitter1639040655775 = v.findViewById(R.id.botonAcercagbarraTwitter1639040655775);
 		setAsButton( botonAcercagbarraTwitter1639040655775);
 					
 		
 	
 
-    	View  botonDescargabarraTwitter1639040655775 = (View) v.findViewById(R.id.botonDescargabarraTwitter1639040655775);
+    	View  botonDescargabarraTwitter1639040655775 = v.findViewById(R.id.botonDescargabarraTwitter1639040655775);
 		setAsButton( botonDescargabarraTwitter1639040655775);
 					
 		
 	
 
-    	View grupoLikeyTwiter = (View) v.findViewById(R.id.grupolikeytwiter);
+    	View grupoLikeyTwiter = v.findViewById(R.id.grupolikeytwiter);
     	
 
-    	View storeDetailScoreGroup1638613965185 = (View) v.findViewById(R.id.storeDetailScoreGroup1638613965185);
+    	View storeDetailScoreGroup1638613965185 = v.findViewById(R.id.storeDetailScoreGroup1638613965185);
 		// Clickable group; its click runs the "storeDetailScoreGroup1638613965185.onclick" event.
 		setAsButton(storeDetailScoreGroup1638613965185);
 					
 		
 	
 
-    	View imagenCorazonFavoritosI = (View) v.findViewById(R.id.imagencorazonfavoritosi);
+    	View imagenCorazonFavoritosI = v.findViewById(R.id.imagencorazonfavoritosi);
     	
 
-    	View imagenCorazonFavoritoNo = (View) v.findViewById(R.id.imagencorazonfavoritono);
+    	View imagenCorazonFavoritoNo = v.findViewById(R.id.imagencorazonfavoritono);
     	
 		
 
@@ -120,10 +120,10 @@ View element;
 		
     	
 
-    	View imgRedUsuarioFav = (View) v.findViewById(R.id.imgredusuariofav);
+    	View imgRedUsuarioFav = v.findViewById(R.id.imgredusuariofav);
     	
 
-    	View storeDetailPhoto1638613965185 = (View) v.findViewById(R.id.storeDetailPhoto1638613965185);
+    	View storeDetailPhoto1638613965185 = v.findViewById(R.id.storeDetailPhoto1638613965185);
     	
     	
  

@@ -37,7 +37,7 @@ public class BlogFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        v = (View) inflater.inflate(R.layout.fragment_blog, container, false);
+        v = inflater.inflate(R.layout.fragment_blog, container, false);
 
         ((BannerLayout) v.findViewById(R.id.bannerproximamente)).load("banner1");
 

@@ -90,7 +90,7 @@ public class Pordefecto_cropFragment extends BaseFragment {
         // for every animation end.
         final Event onFinishedEvent = new Event(Event.getEvent("giralotiesiperiorizqcrop.onfinished", v.getContext()), CustomApplication.instance.currentActivity, v.getContext());
         ((LottieAnimationView)elementfinal2).addAnimatorListener(
-        		(Animator.AnimatorListener) new Animator.AnimatorListener() {
+        		new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                     }

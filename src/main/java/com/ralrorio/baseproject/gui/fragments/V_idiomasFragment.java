@@ -69,9 +69,9 @@ public class V_idiomasFragment extends BaseFragment {
          element = v.findViewById(R.id.list_selec_idioma_online);            list_selec_idioma_onlineRecyclerView = (RecyclerView) element;
             list_selec_idioma_onlineRecyclerView.setHasFixedSize(true);
             list_selec_idioma_onlineLayoutManager = new LinearLayoutManager(getContext());
-            ((RecyclerView) list_selec_idioma_onlineRecyclerView).setLayoutManager(list_selec_idioma_onlineLayoutManager);
+            list_selec_idioma_onlineRecyclerView.setLayoutManager(list_selec_idioma_onlineLayoutManager);
             list_selec_idioma_onlineAdapter = new List_selec_idioma_onlineListAdapter();
-            ((RecyclerView) list_selec_idioma_onlineRecyclerView).setAdapter(list_selec_idioma_onlineAdapter);         element = v.findViewById(R.id.list_selec_idioma_online);
+            list_selec_idioma_onlineRecyclerView.setAdapter(list_selec_idioma_onlineAdapter);         element = v.findViewById(R.id.list_selec_idioma_online);
          element = v.findViewById(R.id.txt_idioma_eleccionado);         ((com.ralrorio.baseproject.gui.customviews.CustomTextView)element).setCustomBackground(20, 20, 20, 20);        ((com.ralrorio.baseproject.gui.customviews.CustomTextView)element).setResID(R.string.txt_idioma_eleccionado);
          element = v.findViewById(R.id.txt_idioma_eleccionado_viaaa);         ((com.ralrorio.baseproject.gui.customviews.CustomTextView)element).setCustomBackground(20, 20, 20, 20);        ((com.ralrorio.baseproject.gui.customviews.CustomTextView)element).setResID(R.string.txt_idioma_eleccionado_viaaa);
          // Only this text view is registered as a button, so onClick handles only its id.
