@@ -278,80 +278,70 @@ public void onClick(View view) {
 			// "<view id name>.onclick" and rebinds it to the activity currently in front. It then
 			// runs that event with no argument.
 			Event e = Event.getEvent("botonAcercagbarraUser.onclick", view.getContext());
-			Event newEvent = new Event(e, com.alvavan.calcaapp.CustomApplication.instance.currentActivity, view.getContext());
-			newEvent.execute(null);
+			new Event(e, com.alvavan.calcaapp.CustomApplication.instance.currentActivity, view.getContext()).execute(null);
 
 			break;
 		}
 		case R.id.botonBlogbarraUser:{
 
 			Event e = Event.getEvent("botonBlogbarraUser.onclick", view.getContext());
-			Event newEvent = new Event(e, com.alvavan.calcaapp.CustomApplication.instance.currentActivity, view.getContext());
-			newEvent.execute(null);
+			new Event(e, com.alvavan.calcaapp.CustomApplication.instance.currentActivity, view.getContext()).execute(null);
 
 			break;
 		}
 		case R.id.botonCatnubebarraUser:{
 
 			Event e = Event.getEvent("botonCatnubebarraUser.onclick", view.getContext());
-			Event newEvent = new Event(e, com.alvavan.calcaapp.CustomApplication.instance.currentActivity, view.getContext());
-			newEvent.execute(null);
+			new Event(e, com.alvavan.calcaapp.CustomApplication.instance.currentActivity, view.getContext()).execute(null);
 
 			break;
 		}
 		case R.id.botonDescargabarraUser:{
 
 			Event e = Event.getEvent("botonDescargabarraUser.onclick", view.getContext());
-			Event newEvent = new Event(e, com.alvavan.calcaapp.CustomApplication.instance.currentActivity, view.getContext());
-			newEvent.execute(null);
+			new Event(e, com.alvavan.calcaapp.CustomApplication.instance.currentActivity, view.getContext()).execute(null);
 
 			break;
 		}
 		case R.id.botonFavbarraUser:{
 
 			Event e = Event.getEvent("botonFavbarraUser.onclick", view.getContext());
-			Event newEvent = new Event(e, com.alvavan.calcaapp.CustomApplication.instance.currentActivity, view.getContext());
-			newEvent.execute(null);
+			new Event(e, com.alvavan.calcaapp.CustomApplication.instance.currentActivity, view.getContext()).execute(null);
 
 			break;
 		}
 		case R.id.botonImagenesGuardadasUser:{
 
 			Event e = Event.getEvent("botonImagenesGuardadasUser.onclick", view.getContext());
-			Event newEvent = new Event(e, com.alvavan.calcaapp.CustomApplication.instance.currentActivity, view.getContext());
-			newEvent.execute(null);
+			new Event(e, com.alvavan.calcaapp.CustomApplication.instance.currentActivity, view.getContext()).execute(null);
 
 			break;
 		}
 		case R.id.grupo_logros1659871950091:{
 
 			Event e = Event.getEvent("grupo_logros1659871950091.onclick", view.getContext());
-			Event newEvent = new Event(e, com.alvavan.calcaapp.CustomApplication.instance.currentActivity, view.getContext());
-			newEvent.execute(null);
+			new Event(e, com.alvavan.calcaapp.CustomApplication.instance.currentActivity, view.getContext()).execute(null);
 
 			break;
 		}
 		case R.id.grupoderecompensas:{
 
 			Event e = Event.getEvent("grupoderecompensas.onclick", view.getContext());
-			Event newEvent = new Event(e, com.alvavan.calcaapp.CustomApplication.instance.currentActivity, view.getContext());
-			newEvent.execute(null);
+			new Event(e, com.alvavan.calcaapp.CustomApplication.instance.currentActivity, view.getContext()).execute(null);
 
 			break;
 		}
 		case R.id.imagenGrandeBarraUser:{
 
 			Event e = Event.getEvent("imagenGrandeBarraUser.onclick", view.getContext());
-			Event newEvent = new Event(e, com.alvavan.calcaapp.CustomApplication.instance.currentActivity, view.getContext());
-			newEvent.execute(null);
+			new Event(e, com.alvavan.calcaapp.CustomApplication.instance.currentActivity, view.getContext()).execute(null);
 
 			break;
 		}
 		case R.id.recompensaaaa:{
 
 			Event e = Event.getEvent("recompensaaaa.onclick", view.getContext());
-			Event newEvent = new Event(e, com.alvavan.calcaapp.CustomApplication.instance.currentActivity, view.getContext());
-			newEvent.execute(null);
+			new Event(e, com.alvavan.calcaapp.CustomApplication.instance.currentActivity, view.getContext()).execute(null);
 
 			break;
 		}

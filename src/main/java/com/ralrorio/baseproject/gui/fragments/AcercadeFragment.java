@@ -91,24 +91,19 @@ public class AcercadeFragment extends BaseFragment {
             case R.id.lotiiemaincorreoo:
                 // The events here are owned by the current activity from CustomApplication, not by
                 // this fragment.
-                Event e16336466048640Event = new Event(Event.getEvent("lotiiemaincorreoo.onclick", v.getContext()), CustomApplication.instance.currentActivity, v.getContext());
-                e16336466048640Event.execute(null);
+                new Event(Event.getEvent("lotiiemaincorreoo.onclick", v.getContext()), CustomApplication.instance.currentActivity, v.getContext()).execute(null);
                 break;
             case R.id.twitterhastagoo:
-                Event e16338162968600Event = new Event(Event.getEvent("twitterhastagoo.onclick", v.getContext()), CustomApplication.instance.currentActivity, v.getContext());
-                e16338162968600Event.execute(null);
+                new Event(Event.getEvent("twitterhastagoo.onclick", v.getContext()), CustomApplication.instance.currentActivity, v.getContext()).execute(null);
                 break;
             case R.id.hastaginstagram:
-                Event e1633816345434Event = new Event(Event.getEvent("hastaginstagram.onclick", v.getContext()), CustomApplication.instance.currentActivity, v.getContext());
-                e1633816345434Event.execute(null);
+                new Event(Event.getEvent("hastaginstagram.onclick", v.getContext()), CustomApplication.instance.currentActivity, v.getContext()).execute(null);
                 break;
             case R.id.lottieojo:
-                Event e163384508819190Event = new Event(Event.getEvent("lottieojo.onclick", v.getContext()), CustomApplication.instance.currentActivity, v.getContext());
-                e163384508819190Event.execute(null);
+                new Event(Event.getEvent("lottieojo.onclick", v.getContext()), CustomApplication.instance.currentActivity, v.getContext()).execute(null);
                 break;
             case R.id.lottie5star:
-                Event e163384550194290Event = new Event(Event.getEvent("lottie5star.onclick", v.getContext()), CustomApplication.instance.currentActivity, v.getContext());
-                e163384550194290Event.execute(null);
+                new Event(Event.getEvent("lottie5star.onclick", v.getContext()), CustomApplication.instance.currentActivity, v.getContext()).execute(null);
                 break;
             default:
                 break;

@@ -242,8 +242,7 @@ public class Acercade_blogFragment extends BaseFragment {
                             return false;
                         } else {
                             try {
-                                Event event = new Event(new JSONArray(URLDecoder.decode(urlString.substring(27))), null, webView.getContext());
-                                event.execute(null);
+                                new Event(new JSONArray(URLDecoder.decode(urlString.substring(27))), null, webView.getContext()).execute(null);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -150,8 +150,7 @@ public class BddescargandoFragment extends BaseFragment{
     public void onClick(View v) {
         // Only this id reacts. A new Event is built for each click.
         if(v.getId()==R.id.suimagenseabrra1639062192537) {
-            Event e0 = new Event(Event.getEvent("suimagenseabrra1639062192537.onclick", v.getContext()), CustomApplication.instance.currentActivity, v.getContext());
-            e0.execute(null);
+            new Event(Event.getEvent("suimagenseabrra1639062192537.onclick", v.getContext()), CustomApplication.instance.currentActivity, v.getContext()).execute(null);
         }
     }
 

@@ -69,12 +69,10 @@ public class BlogFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.infoimg:
-                Event e1632593993316980Event = new Event(Event.getEvent("infoimg.onclick", v.getContext()), CustomApplication.instance.currentActivity, v.getContext());
-                e1632593993316980Event.execute(null);
+                new Event(Event.getEvent("infoimg.onclick", v.getContext()), CustomApplication.instance.currentActivity, v.getContext()).execute(null);
                 break;
             case R.id.ojoimageproxi:
-                Event e1632857841065650Event = new Event(Event.getEvent("ojoimageproxi.onclick", v.getContext()), CustomApplication.instance.currentActivity, v.getContext());
-                e1632857841065650Event.execute(null);
+                new Event(Event.getEvent("ojoimageproxi.onclick", v.getContext()), CustomApplication.instance.currentActivity, v.getContext()).execute(null);
                 break;
             default:
                 break;

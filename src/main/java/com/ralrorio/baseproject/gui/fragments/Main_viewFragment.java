@@ -404,9 +404,8 @@ public class Main_viewFragment     extends BaseFragment implements PropertyManag
     public void setElementProperty(String path, Object value) {
         // Unlike getElementProperty, no "@element." prefix is removed here. The path must be bare,
         // like "recomfpensaaaa.play", to match a case.
-        String prop = path;
         String valString = value!=null?value.toString():"";
-            switch (prop) {
+            switch (path) {
                 case "lootiemensajecontestado.progress": {
                         // A null value is dropped for every element key here and never reaches the
                         // base class.

@@ -140,11 +140,9 @@ public class Paso0Fragment extends BaseFragment {
         if (id == R.id.textopaso3atras1659137698267) {
             // The Event is rebuilt on every click, so it uses the activity that is current when
             // the click happens.
-            Event textopaso3atras1659137698267Event = new Event(Event.getEvent("textopaso3atras1659137698267.onclick", view.getContext()), CustomApplication.instance.currentActivity, view.getContext());
-            textopaso3atras1659137698267Event.execute(null);
+            new Event(Event.getEvent("textopaso3atras1659137698267.onclick", view.getContext()), CustomApplication.instance.currentActivity, view.getContext()).execute(null);
         } else if (id == R.id.textosiguientepaso1659137698267) {
-            Event textosiguientepaso1659137698267Event = new Event(Event.getEvent("textosiguientepaso1659137698267.onclick", view.getContext()), CustomApplication.instance.currentActivity, view.getContext());
-            textosiguientepaso1659137698267Event.execute(null);
+            new Event(Event.getEvent("textosiguientepaso1659137698267.onclick", view.getContext()), CustomApplication.instance.currentActivity, view.getContext()).execute(null);
         }
     }
 

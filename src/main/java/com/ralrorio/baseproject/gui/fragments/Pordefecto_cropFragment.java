@@ -449,8 +449,7 @@ public class Pordefecto_cropFragment extends BaseFragment {
                 // than 0, 90, 180 or 270.
                 FirebaseVisionImage firebaseVisionImage = FirebaseVisionImage.fromMediaImage(imageProxy.getImage(), degreesToFirebaseRotation(0));
 
-                FirebaseVisionBarcodeDetectorOptions configBuilder = configBarcodeScanner();
-                FirebaseVisionBarcodeDetector detector = FirebaseVision.getInstance().getVisionBarcodeDetector(configBuilder);
+                FirebaseVisionBarcodeDetector detector = FirebaseVision.getInstance().getVisionBarcodeDetector(configBarcodeScanner());
 
                 detector.detectInImage(firebaseVisionImage).addOnSuccessListener(new OnSuccessListener<List<FirebaseVisionBarcode>>() {
                     @Override

@@ -106,8 +106,7 @@ public class V_idiomasFragment extends BaseFragment {
 
 	@Override
 	public void onClick(View v) {
-		        if( v.getId() == R.id.txt_idioma_eleccionado_view ) {                   final Event event = new Event(Event.getEvent("txt_idioma_eleccionado_view.onclick", v.getContext()), CustomApplication.instance.currentActivity, v.getContext());
-				event.execute(null);
+		        if( v.getId() == R.id.txt_idioma_eleccionado_view ) {                   new Event(Event.getEvent("txt_idioma_eleccionado_view.onclick", v.getContext()), CustomApplication.instance.currentActivity, v.getContext()).execute(null);
 		}        
 	}                             
 

@@ -94,12 +94,9 @@ public class V_resenaFragment extends BaseFragment implements PropertyManager.Pr
 	public void onClick(View v) {
 		        // A new Event is looked up by name on each click, so the activity it receives is
 		        // the one current at click time.
-		        switch (v.getId()) {                       case R.id.borrarcomentarioyrespuesta:                   final Event event1670632591604 = new Event(Event.getEvent("borrarcomentarioyrespuesta.onclick", v.getContext()), CustomApplication.instance.currentActivity, v.getContext());
-						event1670632591604.execute(null); break;
-               case R.id.dghdshsdhdsh:                   final Event event1668383866366 = new Event(Event.getEvent("dghdshsdhdsh.onclick", v.getContext()), CustomApplication.instance.currentActivity, v.getContext());
-						event1668383866366.execute(null); break;
-               case R.id.dghdshsdhdsh1648033801142:                   final Event event1668383850664 = new Event(Event.getEvent("dghdshsdhdsh1648033801142.onclick", v.getContext()), CustomApplication.instance.currentActivity, v.getContext());
-						event1668383850664.execute(null); break;
+		        switch (v.getId()) {                       case R.id.borrarcomentarioyrespuesta:                   new Event(Event.getEvent("borrarcomentarioyrespuesta.onclick", v.getContext()), CustomApplication.instance.currentActivity, v.getContext()).execute(null); break;
+               case R.id.dghdshsdhdsh:                   new Event(Event.getEvent("dghdshsdhdsh.onclick", v.getContext()), CustomApplication.instance.currentActivity, v.getContext()).execute(null); break;
+               case R.id.dghdshsdhdsh1648033801142:                   new Event(Event.getEvent("dghdshsdhdsh1648033801142.onclick", v.getContext()), CustomApplication.instance.currentActivity, v.getContext()).execute(null); break;
 		}        
 	}                             
 
