@@ -92,17 +92,17 @@ public class A_introappFragment extends BaseFragment {
     }
     
     @Override
-    public boolean getElementProperty(String property, PropertyManager.PropertyListener propertyManager, String tag) {
+    public boolean getElementProperty(String property, PropertyManager.PropertyListener listener, String tag) {
     	// A null property is answered at once with null through the listener, and the method
     	// returns false.
     	if(property==null){
-    		propertyManager.onPropertyReady(tag, null);
+    		listener.onPropertyReady(tag, null);
     		return false;
     	}
     	// The prefix is stripped, so "@element.grupointroapp.scroll" becomes
     	// "grupointroapp.scroll".
     	String name = property.replace("@element.", "");
-        return super.getElementProperty(name, propertyManager, tag);
+        return super.getElementProperty(name, listener, tag);
     }
     
     

@@ -145,28 +145,28 @@ public class A_loginFragment extends BaseFragment implements PropertyManager.Pro
     }
     
     @Override
-    public boolean getElementProperty(String property, PropertyManager.PropertyListener propertyManager, String tag) {
+    public boolean getElementProperty(String property, PropertyManager.PropertyListener listener, String tag) {
     	// A null property is answered at once with null through the listener, and the method
     	// returns false.
     	if(property==null){
-    		propertyManager.onPropertyReady(tag, null);
+    		listener.onPropertyReady(tag, null);
     		return false;
     	}
     	String name = property.replace("@element.", "");
         // Lottie reads are answered here and return true. Any other name goes to the base class.
         switch (name) {
             case "lottielogin.play":
-                propertyManager.onPropertyReady(tag, ((LottieAnimationView)this.v.findViewById(R.id.lottielogin)).isAnimating());
+                listener.onPropertyReady(tag, ((LottieAnimationView)this.v.findViewById(R.id.lottielogin)).isAnimating());
                 return  true;
             case "lottielogin.progress":
-                propertyManager.onPropertyReady(tag, ((LottieAnimationView)this.v.findViewById(R.id.lottielogin)).getProgress());
+                listener.onPropertyReady(tag, ((LottieAnimationView)this.v.findViewById(R.id.lottielogin)).getProgress());
                 return  true;
             case "lottielogin.speed":
-                propertyManager.onPropertyReady(tag, ((LottieAnimationView)this.v.findViewById(R.id.lottielogin)).getSpeed());
+                listener.onPropertyReady(tag, ((LottieAnimationView)this.v.findViewById(R.id.lottielogin)).getSpeed());
                 return  true;
             
         }
-        return super.getElementProperty(name, propertyManager, tag);
+        return super.getElementProperty(name, listener, tag);
     }
     
     

@@ -330,9 +330,9 @@ public  class AcercadFragment extends BaseFragment {
 		}
 	}
 	@Override
-	public void refresh(String idLanguaje){ 
-		// idLanguaje is not used. Each refresh re-registers the same four keys, whatever the
-		// language.
+	public void refresh(String elementId){ 
+		// elementId is not used. Each refresh re-registers the same four keys, whatever the
+		// element.
 		loadFromSource();
 		
 	}
@@ -343,10 +343,10 @@ public  class AcercadFragment extends BaseFragment {
 	}
 
 	@Override
-	public boolean getElementProperty(String property , final PropertyManager.PropertyListener l , final String callbackId) { 
+	public boolean getElementProperty(String property , final PropertyManager.PropertyListener listener , final String callbackId) { 
 		// A null name is answered with null and false and is never passed to super.
 		if(property == null){
-			l.onPropertyReady(callbackId , null);
+			listener.onPropertyReady(callbackId , null);
 			return false;
 		}
 		// replace removes every occurrence of "@element.", not only a leading one. For example,
@@ -356,34 +356,34 @@ public  class AcercadFragment extends BaseFragment {
 
 		switch (property) {
 			case "lootieestrellas_ok.progress" : { 
-				l.onPropertyReady(callbackId , ((LottieAnimationView)v.findViewById(R.id.lootieestrellas_ok) ).getProgress());
+				listener.onPropertyReady(callbackId , ((LottieAnimationView)v.findViewById(R.id.lootieestrellas_ok) ).getProgress());
 				return true; 
 			}
 			case "lootieestrellas_ok.speed" : { 
-				l.onPropertyReady(callbackId , ((LottieAnimationView)v.findViewById(R.id.lootieestrellas_ok) ).getSpeed());
+				listener.onPropertyReady(callbackId , ((LottieAnimationView)v.findViewById(R.id.lootieestrellas_ok) ).getSpeed());
 				return true; 
 			}
 			case "lootieestrellas_ok.play" : { 
-				l.onPropertyReady(callbackId , ((LottieAnimationView)v.findViewById(R.id.lootieestrellas_ok) ).isAnimating());
+				listener.onPropertyReady(callbackId , ((LottieAnimationView)v.findViewById(R.id.lootieestrellas_ok) ).isAnimating());
 				return true; 
 			}
 			case "fondo1660208255142.progress" : { 
 				// These fondo cases cast to LottieAnimationView, so the layout view with this id
 				// must be a Lottie view.
-				l.onPropertyReady(callbackId , ((LottieAnimationView)v.findViewById(R.id.fondo1660208255142) ).getProgress());
+				listener.onPropertyReady(callbackId , ((LottieAnimationView)v.findViewById(R.id.fondo1660208255142) ).getProgress());
 				return true; 
 			}
 			case "fondo1660208255142.speed" : { 
-				l.onPropertyReady(callbackId , ((LottieAnimationView)v.findViewById(R.id.fondo1660208255142) ).getSpeed());
+				listener.onPropertyReady(callbackId , ((LottieAnimationView)v.findViewById(R.id.fondo1660208255142) ).getSpeed());
 				return true; 
 			}
 			case "fondo1660208255142.play" : { 
-				l.onPropertyReady(callbackId , ((LottieAnimationView)v.findViewById(R.id.fondo1660208255142) ).isAnimating());
+				listener.onPropertyReady(callbackId , ((LottieAnimationView)v.findViewById(R.id.fondo1660208255142) ).isAnimating());
 				return true; 
 			}
 		}
 		// Names not matched above reach super with the prefix already stripped.
-		return super.getElementProperty(property , l , callbackId);	
+		return super.getElementProperty(property , listener , callbackId);	
 	}
 
 	@Override

@@ -111,8 +111,8 @@ public class AcercadeFragment extends BaseFragment {
     }
 
     @Override
-    public void refresh(String onSuccessEvent) {
-        // onSuccessEvent is not used. Refreshing only reloads the data source.
+    public void refresh(String elementId) {
+        // elementId is not used. Refreshing only reloads the data source.
         loadFromSource();
     }
 

@@ -157,8 +157,8 @@ public class Acercade_blogFragment extends BaseFragment {
         webView.getSettings().setDomStorageEnabled(true);
         PropertyManager.PropertyListener listener = new PropertyManager.PropertyListener() {
             @Override
-            public void onPropertyReady(String listenerId, Object property) {
-                String location = property.toString();
+            public void onPropertyReady(String listenerId, Object value) {
+                String location = value.toString();
                 if (location.startsWith("http")) {
                     webView.loadUrl(location);
                     componentsURL.put(key, location);

@@ -152,7 +152,7 @@ public class Bdimage_ejem_rankingFragment extends BaseFragment {
 	}
 	
 	@Override
-	public void refresh(String oldText) {
+	public void refresh(String elementId) {
 		
 		loadAdapter();loadFromSource();
 	}
@@ -169,17 +169,17 @@ public class Bdimage_ejem_rankingFragment extends BaseFragment {
 	
 	
 	@Override
-	public boolean getElementProperty(String path, final PropertyManager.PropertyListener listener, final String prop) {
+	public boolean getElementProperty(String path, final PropertyManager.PropertyListener listener, final String tag) {
         // A null path still answers the listener, with a null value, and reports false.
         if (path==null) {
-            listener.onPropertyReady(prop,null);
+            listener.onPropertyReady(tag,null);
             return false;
         }
 		
 		if (path.startsWith("listBdEjemploran.")) {
 		    // 17 is the length of "listBdEjemploran.", and the rest of the path goes to the
 		    // adapter. For example, "listBdEjemploran.name" becomes "name".
-		    listBdEjemploranAdapter.getElementProperty(path.substring(17),listener,prop);
+		    listBdEjemploranAdapter.getElementProperty(path.substring(17),listener,tag);
 		    return true;
         }
 		
@@ -188,20 +188,20 @@ public class Bdimage_ejem_rankingFragment extends BaseFragment {
 		path = path.replace("@element.","");
 		switch(path) {
 		    case "componevbbvbnt1660063713765.progress": {
-                listener.onPropertyReady(prop,(((LottieAnimationView)v.findViewById(R.id.componevbbvbnt1660063713765)).getProgress()));
+                listener.onPropertyReady(tag,(((LottieAnimationView)v.findViewById(R.id.componevbbvbnt1660063713765)).getProgress()));
                 return true;
             }
             
             case "componevbbvbnt1660063713765.play": {
-                listener.onPropertyReady(prop,(((LottieAnimationView)v.findViewById(R.id.componevbbvbnt1660063713765)).isAnimating()));
+                listener.onPropertyReady(tag,(((LottieAnimationView)v.findViewById(R.id.componevbbvbnt1660063713765)).isAnimating()));
                 return true;
             }
             case "componevbbvbnt1660063713765.speed": {
-                listener.onPropertyReady(prop,(((LottieAnimationView)v.findViewById(R.id.componevbbvbnt1660063713765)).getSpeed()));
+                listener.onPropertyReady(tag,(((LottieAnimationView)v.findViewById(R.id.componevbbvbnt1660063713765)).getSpeed()));
                 return true;
             }
         }
-		return super.getElementProperty(path,listener,prop);
+		return super.getElementProperty(path,listener,tag);
 	}
 	
 	@Override

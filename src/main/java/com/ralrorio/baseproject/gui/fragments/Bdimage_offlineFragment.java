@@ -240,7 +240,7 @@ public class Bdimage_offlineFragment extends BaseFragment implements PropertyMan
 	}
 	
 	@Override
-	public void refresh(String oldText) {
+	public void refresh(String elementId) {
 		
 		// Re-runs the cookie listener registrations, value fetches and content loads.
 		loadFromSource();
@@ -253,16 +253,16 @@ public class Bdimage_offlineFragment extends BaseFragment implements PropertyMan
 	
 	
 	@Override
-	public boolean getElementProperty(String path, PropertyManager.PropertyListener listener, String prop) {
+	public boolean getElementProperty(String path, PropertyManager.PropertyListener listener, String tag) {
         // A null path still answers the listener, with a null value, and reports false.
         if (path==null) {
-            listener.onPropertyReady(prop,null);
+            listener.onPropertyReady(tag,null);
             return false;
         }
 		// Strips "@element." so both forms of a path reach the base handler the same way.
 		path = path.replace("@element.","");
 		
-		return super.getElementProperty(path,listener,prop);
+		return super.getElementProperty(path,listener,tag);
 	}
 	
 	@Override
@@ -299,7 +299,7 @@ public class Bdimage_offlineFragment extends BaseFragment implements PropertyMan
     }
 
 	@Override
-	public void onPropertyReady(final String prop, final Object value) {
+	public void onPropertyReady(final String tag, final Object value) {
 		AppCompatActivity act = (AppCompatActivity) getActivity();
         if(act==null) return;
 		// Property values may arrive off the main thread, so updates to the inputs are posted to
@@ -308,16 +308,16 @@ public class Bdimage_offlineFragment extends BaseFragment implements PropertyMan
 		act.runOnUiThread(new Runnable() {
             public void run() {
                 try {
-                    // prop is the tag given when the listener was registered, not the cookie key,
+                    // tag is the one given when the listener was registered, not the cookie key,
                     // and each tag names the input it fills. Exceptions are printed and swallowed,
                     // so one failed update does not reach the caller.
-                    if (prop.equals("aaa_resena_nombre1644701669950")) {
+                    if (tag.equals("aaa_resena_nombre1644701669950")) {
                         ((InputTextView) v.findViewById(R.id.aaa_resena_nombre1644701669950)).onSourceChanged(value);
 
-                    } else if (prop.equals("aaaresena_comentario_iweb")) {
+                    } else if (tag.equals("aaaresena_comentario_iweb")) {
                         ((InputTextView) v.findViewById(R.id.aaaresena_comentario_iweb)).onSourceChanged(value);
 
-                    } else if (prop.equals("aaaresena_comentario_inputtxt")) {
+                    } else if (tag.equals("aaaresena_comentario_inputtxt")) {
                         ((InputTextView) v.findViewById(R.id.aaaresena_comentario_inputtxt)).onSourceChanged(value);
 
                     }

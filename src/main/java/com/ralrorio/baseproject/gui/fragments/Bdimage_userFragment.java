@@ -185,10 +185,10 @@ public class Bdimage_userFragment extends BaseFragment {
     }
 
     /**
-     * theFragment is not used; a refresh always reloads this whole screen.
+     * elementId is not used; a refresh always reloads this whole screen.
      */
     @Override
-    public void refresh(String theFragment) {
+    public void refresh(String elementId) {
         // refresh listBdusuario
         loadAdapter();
         loadFromSource();

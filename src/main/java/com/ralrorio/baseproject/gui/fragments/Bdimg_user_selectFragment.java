@@ -144,10 +144,10 @@ public class Bdimg_user_selectFragment extends BaseFragment {
     }
 
     /**
-     * theFragment is ignored; every refresh rebinds all five views.
+     * elementId is ignored; every refresh rebinds all five views.
      */
     @Override
-    public void refresh(String theFragment) {
+    public void refresh(String elementId) {
         // refresh themself
         loadFromSource();
     }

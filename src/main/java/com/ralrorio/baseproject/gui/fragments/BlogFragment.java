@@ -50,7 +50,7 @@ public class BlogFragment extends BaseFragment {
         View ojoimageproxi = v.findViewById(R.id.ojoimageproxi);
         setAsButton(v.findViewById(R.id.ojoimageproxi));
 
-        // No user agent, zoom or events are passed. With no onLocationChanged, ordinary links load
+        // No asset folder, zoom or events are passed. With no onLocationChanged, ordinary links load
         // inside the WebView itself.
         prepareWebView("webproximamente", v.findViewById(R.id.webproximamente),null, "https://blog.example", false, null,null, null);
 
@@ -80,7 +80,7 @@ public class BlogFragment extends BaseFragment {
     }
 
     @Override
-    public void refresh(String onSuccessEvent) {
+    public void refresh(String elementId) {
         loadFromSource();
     }
 
@@ -138,7 +138,7 @@ public class BlogFragment extends BaseFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    private void prepareWebView(final String key, final WebView webView, final String userAgent, String url, boolean zoom, final Event onLoadFinished, final Event onError, final Event onLocationChanged) {
+    private void prepareWebView(final String key, final WebView webView, final String assetId, String url, boolean zoom, final Event onLoadFinished, final Event onError, final Event onLocationChanged) {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setDomStorageEnabled(true);
@@ -165,11 +165,11 @@ public class BlogFragment extends BaseFragment {
                     String folderPath = url.substring(0, lastSlash);
                     relativeURL.put(key,"file:///android_asset/" + folderPath);
                 } else if (url.endsWith(".html")) {
-                    // Bare .html names are resolved under cdz/web/<userAgent>/, and that folder
+                    // Bare .html names are resolved under cdz/web/<assetId>/, and that folder
                     // becomes the relative base.
-                    webView.loadUrl("file:///android_asset/cdz/web/" + userAgent + "/" + url);
+                    webView.loadUrl("file:///android_asset/cdz/web/" + assetId + "/" + url);
                     componentsURL.put(key,url);
-                    relativeURL.put(key,"file:///android_asset/cdz/web/" + userAgent + "/");
+                    relativeURL.put(key,"file:///android_asset/cdz/web/" + assetId + "/");
                 } else {
                     // Any other value is treated as inline HTML markup, not as an address.
                     webView.loadData(url, "text/html; charset=utf-8", "UTF-8");

@@ -109,11 +109,11 @@ event = new Event(Event.getEvent("textopaso3atras1659137532520.onclick", view.ge
 				return super.onBackPressed();
 	}
 @Override
-	public boolean getElementProperty(final String property, final PropertyManager.PropertyListener listener, final String listenerPropertyName) {
+	public boolean getElementProperty(final String property, final PropertyManager.PropertyListener listener, final String listenerTag) {
 	// A null property is still answered, with null, so the listener is not left waiting. False
 	// marks it as unhandled.
 	if (property == null) {
-		listener.onPropertyReady(listenerPropertyName, null);
+		listener.onPropertyReady(listenerTag, null);
 		return false;
 	}
 	// Removes every "@element." occurrence; a bare name passes through unchanged. Super receives
@@ -125,30 +125,30 @@ event = new Event(Event.getEvent("textopaso3atras1659137532520.onclick", view.ge
 	// as the Boolean from isAnimating.
 	case "desplazadedolottiepaso3.progress":
 	object = ((LottieAnimationView)v.findViewById(R.id.desplazadedolottiepaso3)).getProgress();
-	listener.onPropertyReady(listenerPropertyName, object);
+	listener.onPropertyReady(listenerTag, object);
 	return true;
 	case "lottiepasos1659137532520.progress":
 	object = ((LottieAnimationView)v.findViewById(R.id.lottiepasos1659137532520)).getProgress();
-	listener.onPropertyReady(listenerPropertyName, object);
+	listener.onPropertyReady(listenerTag, object);
 	return true;
 	case "desplazadedolottiepaso3.play":
 	object = ((LottieAnimationView)v.findViewById(R.id.desplazadedolottiepaso3)).isAnimating();
-	listener.onPropertyReady(listenerPropertyName, object);
+	listener.onPropertyReady(listenerTag, object);
 	return true;
 	case "lottiepasos1659137532520.play":
 	object = ((LottieAnimationView)v.findViewById(R.id.lottiepasos1659137532520)).isAnimating();
-	listener.onPropertyReady(listenerPropertyName, object);
+	listener.onPropertyReady(listenerTag, object);
 	return true;
 	case "desplazadedolottiepaso3.speed":
 	object = ((LottieAnimationView)v.findViewById(R.id.desplazadedolottiepaso3)).getSpeed();
-	listener.onPropertyReady(listenerPropertyName, object);
+	listener.onPropertyReady(listenerTag, object);
 	return true;
 	case "lottiepasos1659137532520.speed":
 	object = ((LottieAnimationView)v.findViewById(R.id.lottiepasos1659137532520)).getSpeed();
-	listener.onPropertyReady(listenerPropertyName, object);
+	listener.onPropertyReady(listenerTag, object);
 	return true;
 	}
-return super.getElementProperty(elementProperty, listener, listenerPropertyName);
+return super.getElementProperty(elementProperty, listener, listenerTag);
 	}
 @Override
 	public void setElementProperty(final String property, final Object value) {

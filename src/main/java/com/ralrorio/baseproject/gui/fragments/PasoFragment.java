@@ -95,10 +95,10 @@ event = new Event(Event.getEvent("imagenatras.onclick", view.getContext()), Cust
 				return super.onBackPressed();
 	}
 @Override
-	public boolean getElementProperty(final String property, final PropertyManager.PropertyListener listener, final String listenerPropertyName) {
+	public boolean getElementProperty(final String property, final PropertyManager.PropertyListener listener, final String listenerTag) {
 	// A null property is answered with null and reported as unhandled.
 	if (property == null) {
-		listener.onPropertyReady(listenerPropertyName, null);
+		listener.onPropertyReady(listenerTag, null);
 		return false;
 	}
 	// Removes every "@element." occurrence; super receives the stripped name.
@@ -108,18 +108,18 @@ event = new Event(Event.getEvent("imagenatras.onclick", view.getContext()), Cust
 	// Handled cases return true: play as a Boolean, speed and progress as Float.
 	case "lottipuntospasos1659137495821.play":
 	object = ((LottieAnimationView)v.findViewById(R.id.lottipuntospasos1659137495821)).isAnimating();
-	listener.onPropertyReady(listenerPropertyName, object);
+	listener.onPropertyReady(listenerTag, object);
 	return true;
 	case "lottipuntospasos1659137495821.speed":
 	object = ((LottieAnimationView)v.findViewById(R.id.lottipuntospasos1659137495821)).getSpeed();
-	listener.onPropertyReady(listenerPropertyName, object);
+	listener.onPropertyReady(listenerTag, object);
 	return true;
 	case "lottipuntospasos1659137495821.progress":
 	object = ((LottieAnimationView)v.findViewById(R.id.lottipuntospasos1659137495821)).getProgress();
-	listener.onPropertyReady(listenerPropertyName, object);
+	listener.onPropertyReady(listenerTag, object);
 	return true;
 	}
-return super.getElementProperty(elementProperty, listener, listenerPropertyName);
+return super.getElementProperty(elementProperty, listener, listenerTag);
 	}
 @Override
 	public void setElementProperty(final String property, final Object value) {

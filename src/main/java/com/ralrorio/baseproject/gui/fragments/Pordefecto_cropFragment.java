@@ -182,10 +182,10 @@ public class Pordefecto_cropFragment extends BaseFragment {
     }
 
     @Override
-    public boolean getElementProperty(String element, PropertyManager.PropertyListener listener, String property){
+    public boolean getElementProperty(String element, PropertyManager.PropertyListener listener, String tag){
         // A null name is reported as a null value and false, and the listener is still called.
         if (element == null) {
-            listener.onPropertyReady(property, null);
+            listener.onPropertyReady(tag, null);
             return false;
         }
 
@@ -195,37 +195,37 @@ public class Pordefecto_cropFragment extends BaseFragment {
 
         switch (element) {
             case "lootiedesliza1649782595230.progress":
-            	listener.onPropertyReady(property, ((LottieAnimationView)v.findViewById(R.id.lootiedesliza1649782595230)).getProgress());
+            	listener.onPropertyReady(tag, ((LottieAnimationView)v.findViewById(R.id.lootiedesliza1649782595230)).getProgress());
                 return true;
             case "lootiedesliza1649782595230.play":
-            	listener.onPropertyReady(property, ((LottieAnimationView)v.findViewById(R.id.lootiedesliza1649782595230)).isAnimating());
+            	listener.onPropertyReady(tag, ((LottieAnimationView)v.findViewById(R.id.lootiedesliza1649782595230)).isAnimating());
                 return true;
             case "lootiedesliza1649782595230.speed":
-            	listener.onPropertyReady(property, ((LottieAnimationView)v.findViewById(R.id.lootiedesliza1649782595230)).getSpeed());
+            	listener.onPropertyReady(tag, ((LottieAnimationView)v.findViewById(R.id.lootiedesliza1649782595230)).getSpeed());
                 return true;
             case "giralotiesiperiorizqcrop.progress":
-            	listener.onPropertyReady(property, ((LottieAnimationView)v.findViewById(R.id.giralotiesiperiorizqcrop)).getProgress());
+            	listener.onPropertyReady(tag, ((LottieAnimationView)v.findViewById(R.id.giralotiesiperiorizqcrop)).getProgress());
                 return true;
             case "giralotiesiperiorizqcrop.play":
-            	listener.onPropertyReady(property, ((LottieAnimationView)v.findViewById(R.id.giralotiesiperiorizqcrop)).isAnimating());
+            	listener.onPropertyReady(tag, ((LottieAnimationView)v.findViewById(R.id.giralotiesiperiorizqcrop)).isAnimating());
                 return true;
             case "giralotiesiperiorizqcrop.speed":
-            	listener.onPropertyReady(property, ((LottieAnimationView)v.findViewById(R.id.giralotiesiperiorizqcrop)).getSpeed());
+            	listener.onPropertyReady(tag, ((LottieAnimationView)v.findViewById(R.id.giralotiesiperiorizqcrop)).getSpeed());
                 return true;
             case "componscannerent1636201489192.code":
-            	listener.onPropertyReady(property, componscannerent1636201489192CurrentBarcode);
+            	listener.onPropertyReady(tag, componscannerent1636201489192CurrentBarcode);
                 return true;
             case "componscannerent1636201489192.type":
-            	listener.onPropertyReady(property, componscannerent1636201489192CurrentBarcodeType);
+            	listener.onPropertyReady(tag, componscannerent1636201489192CurrentBarcodeType);
                 return true;
             case "componscannerent1636201489192.format":
-            	listener.onPropertyReady(property, componscannerent1636201489192CurrentBarcodeFormat);
+            	listener.onPropertyReady(tag, componscannerent1636201489192CurrentBarcodeFormat);
                 return true;
             case "componscannerent1636201489192.content":
-            	listener.onPropertyReady(property, componscannerent1636201489192CurrentBarcodeContent);
+            	listener.onPropertyReady(tag, componscannerent1636201489192CurrentBarcodeContent);
                 return true;
             default:
-                return super.getElementProperty(element, listener, property);
+                return super.getElementProperty(element, listener, tag);
         }
     }
 

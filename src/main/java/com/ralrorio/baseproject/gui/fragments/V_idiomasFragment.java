@@ -150,36 +150,36 @@ public class V_idiomasFragment extends BaseFragment {
 	}
 
 	@Override
-	public void setElementProperty(String slug, Object property) {
-		String tipo = null;
-		if( property == null ) tipo = null; else tipo = property.toString();
+	public void setElementProperty(String slug, Object value) {
+		String stringValue = null;
+		if( value == null ) stringValue = null; else stringValue = value.toString();
 		
 		        switch (slug) {
                            // Progress is clamped to [0, 1], e.g. 1.4 becomes 1 and -0.2 becomes 0.
                            // A value that is not a Number throws ClassCastException.
-                           case "lottieidiomas.progress": { View element = v.findViewById(R.id.lottieidiomas);if (property == null) return;float newProgress = ((Number)property).floatValue();if (newProgress < 0) newProgress = 0;if (newProgress > 1) newProgress = 1;((LottieAnimationView)element).setMinAndMaxProgress(0f, 1f);((LottieAnimationView)element).setProgress(newProgress);} return;
+                           case "lottieidiomas.progress": { View element = v.findViewById(R.id.lottieidiomas);if (value == null) return;float newProgress = ((Number)value).floatValue();if (newProgress < 0) newProgress = 0;if (newProgress > 1) newProgress = 1;((LottieAnimationView)element).setMinAndMaxProgress(0f, 1f);((LottieAnimationView)element).setProgress(newProgress);} return;
                // Values that are not Boolean are ignored.
-               case "lottieidiomas.play": { View element = v.findViewById(R.id.lottieidiomas);if (property == null) return;if (property instanceof Boolean) { boolean bValue = (Boolean)property; if( bValue ) { ((LottieAnimationView)element).setMinAndMaxProgress(0f, 1f); ((LottieAnimationView)element).playAnimation(); } else ((LottieAnimationView)element).pauseAnimation(); } } return;
-               case "lottieidiomas.speed": { View element = v.findViewById(R.id.lottieidiomas);if (property == null) return;((LottieAnimationView)element).setSpeed(((Number)property).floatValue()); } return; 
+               case "lottieidiomas.play": { View element = v.findViewById(R.id.lottieidiomas);if (value == null) return;if (value instanceof Boolean) { boolean bValue = (Boolean)value; if( bValue ) { ((LottieAnimationView)element).setMinAndMaxProgress(0f, 1f); ((LottieAnimationView)element).playAnimation(); } else ((LottieAnimationView)element).pauseAnimation(); } } return;
+               case "lottieidiomas.speed": { View element = v.findViewById(R.id.lottieidiomas);if (value == null) return;((LottieAnimationView)element).setSpeed(((Number)value).floatValue()); } return; 
                // This animates from the current progress to the target by limiting playback to
                // that segment. The speed sign sets the direction. For example, from 0.2 to 0.8 the
                // range is 0.2..0.8 at +|speed|, and from 0.2 to 0.1 the range is 0.1..0.2 at
                // -|speed|. The speed magnitude is kept, and an equal target does nothing.
-               case "lottieidiomas.target": { View element = v.findViewById(R.id.lottieidiomas);if (property == null) return;LottieAnimationView lottieElement = (LottieAnimationView)element;float position = ((Number)property).floatValue();if (position < 0) position = 0;if (position > 1) position = 1;float actualPosition = lottieElement.getProgress();float speed = lottieElement.getSpeed();if (speed < 0) speed *= -1;if (actualPosition == position) return;if (actualPosition < position) { lottieElement.setMinAndMaxProgress(actualPosition, position); lottieElement.setSpeed(speed); } else { lottieElement.setMinAndMaxProgress(position, actualPosition); lottieElement.setSpeed(-speed); }lottieElement.playAnimation();}return;
+               case "lottieidiomas.target": { View element = v.findViewById(R.id.lottieidiomas);if (value == null) return;LottieAnimationView lottieElement = (LottieAnimationView)element;float position = ((Number)value).floatValue();if (position < 0) position = 0;if (position > 1) position = 1;float actualPosition = lottieElement.getProgress();float speed = lottieElement.getSpeed();if (speed < 0) speed *= -1;if (actualPosition == position) return;if (actualPosition < position) { lottieElement.setMinAndMaxProgress(actualPosition, position); lottieElement.setSpeed(speed); } else { lottieElement.setMinAndMaxProgress(position, actualPosition); lottieElement.setSpeed(-speed); }lottieElement.playAnimation();}return;
                // This stores the selection as a string and rebinds every row. It breaks rather
                // than returns, so super also receives it.
                case "list_selec_idioma_online.selected":
-					list_selec_idioma_onlineAdapter.selectedItem = tipo;
+					list_selec_idioma_onlineAdapter.selectedItem = stringValue;
 					list_selec_idioma_onlineAdapter.notifyDataSetChanged();
 					break;
                 case "list_selec_idioma_online.position":
                     // "last" scrolls to the final item, at index getItemCount() - 1.
-                    if ("last".equals(tipo)) list_selec_idioma_onlineLayoutManager.scrollToPosition(list_selec_idioma_onlineAdapter.getItemCount()-1);
+                    if ("last".equals(stringValue)) list_selec_idioma_onlineLayoutManager.scrollToPosition(list_selec_idioma_onlineAdapter.getItemCount()-1);
                         else
                         {
                             int iIndex = 0;
                             try {
-                                int parsedIndex = Integer.parseInt(tipo);
+                                int parsedIndex = Integer.parseInt(stringValue);
                                 if( parsedIndex >= 0 ) try {
                                     // An index past the end is clamped, e.g. "12" with 5 items
                                     // scrolls to 4.
@@ -200,7 +200,7 @@ public class V_idiomasFragment extends BaseFragment {
 		}
 
 		// List cases reach this call. Lottie cases return early, so super never sees them.
-		super.setElementProperty(slug, property);
+		super.setElementProperty(slug, value);
 	}     
 
 	@Override  

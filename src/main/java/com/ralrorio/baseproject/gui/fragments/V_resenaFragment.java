@@ -138,29 +138,29 @@ public class V_resenaFragment extends BaseFragment implements PropertyManager.Pr
 	}
 
 	@Override
-	public void setElementProperty(String slug, Object property) {
-		String tipo = null;
-		if( property == null ) tipo = null; else tipo = property.toString();
+	public void setElementProperty(String slug, Object value) {
+		String stringValue = null;
+		if( value == null ) stringValue = null; else stringValue = value.toString();
 		
 		        switch (slug) {
                            // Progress is clamped to [0, 1]. A value that is not a Number throws
                            // ClassCastException.
-                           case "lootiemensajeenviado.progress": { View element = v.findViewById(R.id.lootiemensajeenviado);if (property == null) return;float newProgress = ((Number)property).floatValue();if (newProgress < 0) newProgress = 0;if (newProgress > 1) newProgress = 1;((LottieAnimationView)element).setMinAndMaxProgress(0f, 1f);((LottieAnimationView)element).setProgress(newProgress);} return;
+                           case "lootiemensajeenviado.progress": { View element = v.findViewById(R.id.lootiemensajeenviado);if (value == null) return;float newProgress = ((Number)value).floatValue();if (newProgress < 0) newProgress = 0;if (newProgress > 1) newProgress = 1;((LottieAnimationView)element).setMinAndMaxProgress(0f, 1f);((LottieAnimationView)element).setProgress(newProgress);} return;
                // Values that are not Boolean are ignored.
-               case "lootiemensajeenviado.play": { View element = v.findViewById(R.id.lootiemensajeenviado);if (property == null) return;if (property instanceof Boolean) { boolean bValue = (Boolean)property; if( bValue ) { ((LottieAnimationView)element).setMinAndMaxProgress(0f, 1f); ((LottieAnimationView)element).playAnimation(); } else ((LottieAnimationView)element).pauseAnimation(); } } return;
-               case "lootiemensajeenviado.speed": { View element = v.findViewById(R.id.lootiemensajeenviado);if (property == null) return;((LottieAnimationView)element).setSpeed(((Number)property).floatValue()); } return; 
+               case "lootiemensajeenviado.play": { View element = v.findViewById(R.id.lootiemensajeenviado);if (value == null) return;if (value instanceof Boolean) { boolean bValue = (Boolean)value; if( bValue ) { ((LottieAnimationView)element).setMinAndMaxProgress(0f, 1f); ((LottieAnimationView)element).playAnimation(); } else ((LottieAnimationView)element).pauseAnimation(); } } return;
+               case "lootiemensajeenviado.speed": { View element = v.findViewById(R.id.lootiemensajeenviado);if (value == null) return;((LottieAnimationView)element).setSpeed(((Number)value).floatValue()); } return; 
                // The target is reached by limiting playback to the segment between the current
                // progress and the target. The speed sign sets the direction. For example, from 0.7
                // to 0.3 the range is 0.3..0.7 with negative speed. An equal target does nothing.
-               case "lootiemensajeenviado.target": { View element = v.findViewById(R.id.lootiemensajeenviado);if (property == null) return;LottieAnimationView lottieElement = (LottieAnimationView)element;float position = ((Number)property).floatValue();if (position < 0) position = 0;if (position > 1) position = 1;float actualPosition = lottieElement.getProgress();float speed = lottieElement.getSpeed();if (speed < 0) speed *= -1;if (actualPosition == position) return;if (actualPosition < position) { lottieElement.setMinAndMaxProgress(actualPosition, position); lottieElement.setSpeed(speed); } else { lottieElement.setMinAndMaxProgress(position, actualPosition); lottieElement.setSpeed(-speed); }lottieElement.playAnimation();}return;
-               case "manopfondomenu1691171038566.progress": { View element = v.findViewById(R.id.manopfondomenu1691171038566);if (property == null) return;float newProgress = ((Number)property).floatValue();if (newProgress < 0) newProgress = 0;if (newProgress > 1) newProgress = 1;((LottieAnimationView)element).setMinAndMaxProgress(0f, 1f);((LottieAnimationView)element).setProgress(newProgress);} return;
-               case "manopfondomenu1691171038566.play": { View element = v.findViewById(R.id.manopfondomenu1691171038566);if (property == null) return;if (property instanceof Boolean) { boolean bValue = (Boolean)property; if( bValue ) { ((LottieAnimationView)element).setMinAndMaxProgress(0f, 1f); ((LottieAnimationView)element).playAnimation(); } else ((LottieAnimationView)element).pauseAnimation(); } } return;
-               case "manopfondomenu1691171038566.speed": { View element = v.findViewById(R.id.manopfondomenu1691171038566);if (property == null) return;((LottieAnimationView)element).setSpeed(((Number)property).floatValue()); } return; 
-               case "manopfondomenu1691171038566.target": { View element = v.findViewById(R.id.manopfondomenu1691171038566);if (property == null) return;LottieAnimationView lottieElement = (LottieAnimationView)element;float position = ((Number)property).floatValue();if (position < 0) position = 0;if (position > 1) position = 1;float actualPosition = lottieElement.getProgress();float speed = lottieElement.getSpeed();if (speed < 0) speed *= -1;if (actualPosition == position) return;if (actualPosition < position) { lottieElement.setMinAndMaxProgress(actualPosition, position); lottieElement.setSpeed(speed); } else { lottieElement.setMinAndMaxProgress(position, actualPosition); lottieElement.setSpeed(-speed); }lottieElement.playAnimation();}return;
+               case "lootiemensajeenviado.target": { View element = v.findViewById(R.id.lootiemensajeenviado);if (value == null) return;LottieAnimationView lottieElement = (LottieAnimationView)element;float position = ((Number)value).floatValue();if (position < 0) position = 0;if (position > 1) position = 1;float actualPosition = lottieElement.getProgress();float speed = lottieElement.getSpeed();if (speed < 0) speed *= -1;if (actualPosition == position) return;if (actualPosition < position) { lottieElement.setMinAndMaxProgress(actualPosition, position); lottieElement.setSpeed(speed); } else { lottieElement.setMinAndMaxProgress(position, actualPosition); lottieElement.setSpeed(-speed); }lottieElement.playAnimation();}return;
+               case "manopfondomenu1691171038566.progress": { View element = v.findViewById(R.id.manopfondomenu1691171038566);if (value == null) return;float newProgress = ((Number)value).floatValue();if (newProgress < 0) newProgress = 0;if (newProgress > 1) newProgress = 1;((LottieAnimationView)element).setMinAndMaxProgress(0f, 1f);((LottieAnimationView)element).setProgress(newProgress);} return;
+               case "manopfondomenu1691171038566.play": { View element = v.findViewById(R.id.manopfondomenu1691171038566);if (value == null) return;if (value instanceof Boolean) { boolean bValue = (Boolean)value; if( bValue ) { ((LottieAnimationView)element).setMinAndMaxProgress(0f, 1f); ((LottieAnimationView)element).playAnimation(); } else ((LottieAnimationView)element).pauseAnimation(); } } return;
+               case "manopfondomenu1691171038566.speed": { View element = v.findViewById(R.id.manopfondomenu1691171038566);if (value == null) return;((LottieAnimationView)element).setSpeed(((Number)value).floatValue()); } return; 
+               case "manopfondomenu1691171038566.target": { View element = v.findViewById(R.id.manopfondomenu1691171038566);if (value == null) return;LottieAnimationView lottieElement = (LottieAnimationView)element;float position = ((Number)value).floatValue();if (position < 0) position = 0;if (position > 1) position = 1;float actualPosition = lottieElement.getProgress();float speed = lottieElement.getSpeed();if (speed < 0) speed *= -1;if (actualPosition == position) return;if (actualPosition < position) { lottieElement.setMinAndMaxProgress(actualPosition, position); lottieElement.setSpeed(speed); } else { lottieElement.setMinAndMaxProgress(position, actualPosition); lottieElement.setSpeed(-speed); }lottieElement.playAnimation();}return;
 		}
 
 		// Only slugs with no matching case reach super, because every case here returns.
-		super.setElementProperty(slug, property);
+		super.setElementProperty(slug, value);
 	}     
 
 	@Override  
@@ -173,7 +173,7 @@ public class V_resenaFragment extends BaseFragment implements PropertyManager.Pr
 	 * ignored once the fragment has no activity.
 	 */
 	@Override
-	public void onPropertyReady(final String slug, final Object data) {
+	public void onPropertyReady(final String tag, final Object data) {
 		  AppCompatActivity activity = (AppCompatActivity) getActivity(); 
 		 
 		if( activity == null) return;
@@ -184,7 +184,7 @@ public class V_resenaFragment extends BaseFragment implements PropertyManager.Pr
 			public void run() {
 				// Any exception from a missing view or an unexpected value is printed, so one bad
 				// update does not crash the screen.
-				try {                       if( slug.equals("aaaresena_comentario1647975200033") ) {((InputTextView)v.findViewById(R.id.aaaresena_comentario1647975200033)).onSourceChanged(data);}
+				try {                       if( tag.equals("aaaresena_comentario1647975200033") ) {((InputTextView)v.findViewById(R.id.aaaresena_comentario1647975200033)).onSourceChanged(data);}
 				} catch (Exception e) {
 					e.printStackTrace();
 				} 
