@@ -397,30 +397,30 @@ public  class AcercadFragment extends BaseFragment {
 				// A null value is ignored. A value that is not a Number throws ClassCastException
 				// at the cast below.
 				if (value ==null) return;
-				LottieAnimationView i = (LottieAnimationView)v.findViewById(R.id.lootieestrellas_ok);
-				float target = ((Number) value).floatValue();
+				LottieAnimationView lottie = (LottieAnimationView)v.findViewById(R.id.lootieestrellas_ok);
+				float progress = ((Number) value).floatValue();
 				// Progress is clamped to [0, 1]. For example, 1.4 becomes 1 and -0.2 becomes 0.
-				if (target < 0) target = 0;
-				else if (target > 1) target = 1;
-				i.setMinAndMaxProgress(0f, 1f);
-				i.setProgress(target);
+				if (progress < 0) progress = 0;
+				else if (progress > 1) progress = 1;
+				lottie.setMinAndMaxProgress(0f, 1f);
+				lottie.setProgress(progress);
 				return;
 			}
 			case "lootieestrellas_ok.speed":{ 
 				if (value ==null) return;
-				LottieAnimationView i = (LottieAnimationView)v.findViewById(R.id.lootieestrellas_ok);
+				LottieAnimationView lottie = (LottieAnimationView)v.findViewById(R.id.lootieestrellas_ok);
 				// Speed is not clamped. A negative value is passed through unchanged.
-				i.setSpeed(((Number) value).floatValue());
+				lottie.setSpeed(((Number) value).floatValue());
 				return;
 			}
 			case "lootieestrellas_ok.play":{ 
 				if (value ==null) return;
-				LottieAnimationView i = (LottieAnimationView)v.findViewById(R.id.lootieestrellas_ok);
+				LottieAnimationView lottie = (LottieAnimationView)v.findViewById(R.id.lootieestrellas_ok);
 				// Only a Boolean changes playback. Any other non-null value is accepted and does
 				// nothing.
 				if (value instanceof Boolean) {
-					if (((Boolean)value) == true) { i.setMinAndMaxProgress(0f, 1f); i.playAnimation(); } 
-					else i.pauseAnimation(); 					
+					if (((Boolean)value) == true) { lottie.setMinAndMaxProgress(0f, 1f); lottie.playAnimation(); } 
+					else lottie.pauseAnimation(); 					
 				}					
 				return;
 			}
@@ -428,13 +428,13 @@ public  class AcercadFragment extends BaseFragment {
 			// points and choosing the sign of speed.
 			case "lootieestrellas_ok.target": {
 				if (value ==null) return;
-				LottieAnimationView i = (LottieAnimationView)v.findViewById(R.id.lootieestrellas_ok);
+				LottieAnimationView lottie = (LottieAnimationView)v.findViewById(R.id.lootieestrellas_ok);
 				float target = ((Number) value).floatValue();
 				if (target < 0) target = 0;
 				else if (target > 1) target = 1;
 
-				float currentPosition = i.getProgress();
-				float speed = i.getSpeed();
+				float currentPosition = lottie.getProgress();
+				float speed = lottie.getSpeed();
 				// The magnitude is taken first, so direction comes only from comparing the
 				// positions, never from the previous sign.
 				if (speed < 0) speed = speed * -1;
@@ -443,39 +443,39 @@ public  class AcercadFragment extends BaseFragment {
 				// Example: at progress 0.8 with target 0.3 and speed 1.5, the range becomes [0.3,
 				// 0.8] and speed becomes -1.5, so it plays backward down to 0.3.
 				if (currentPosition < target) {
-					i.setMinAndMaxProgress(currentPosition, target );
-					i.setSpeed(speed);
+					lottie.setMinAndMaxProgress(currentPosition, target );
+					lottie.setSpeed(speed);
 				} else {
-					i.setMinAndMaxProgress(target, currentPosition);
-					i.setSpeed(speed*-1);
+					lottie.setMinAndMaxProgress(target, currentPosition);
+					lottie.setSpeed(speed*-1);
 				}
 				// The narrowed min/max range is not reset after playback. It stays in place until
 				// a progress, play or target call changes it.
-				i.playAnimation();
+				lottie.playAnimation();
 				return;
 			}
 			case "fondo1660208255142.progress":{ 
 				if (value ==null) return;
-				LottieAnimationView i = (LottieAnimationView)v.findViewById(R.id.fondo1660208255142);
-				float target = ((Number) value).floatValue();
-				if (target < 0) target = 0;
-				else if (target > 1) target = 1;
-				i.setMinAndMaxProgress(0f, 1f);
-				i.setProgress(target);
+				LottieAnimationView lottie = (LottieAnimationView)v.findViewById(R.id.fondo1660208255142);
+				float progress = ((Number) value).floatValue();
+				if (progress < 0) progress = 0;
+				else if (progress > 1) progress = 1;
+				lottie.setMinAndMaxProgress(0f, 1f);
+				lottie.setProgress(progress);
 				return;
 			}
 			case "fondo1660208255142.speed":{ 
 				if (value ==null) return;
-				LottieAnimationView i = (LottieAnimationView)v.findViewById(R.id.fondo1660208255142);
-				i.setSpeed(((Number) value).floatValue());
+				LottieAnimationView lottie = (LottieAnimationView)v.findViewById(R.id.fondo1660208255142);
+				lottie.setSpeed(((Number) value).floatValue());
 				return;
 			}
 			case "fondo1660208255142.play":{ 
 				if (value ==null) return;
-				LottieAnimationView i = (LottieAnimationView)v.findViewById(R.id.fondo1660208255142);
+				LottieAnimationView lottie = (LottieAnimationView)v.findViewById(R.id.fondo1660208255142);
 				if (value instanceof Boolean) {
-					if (((Boolean)value) == true) { i.setMinAndMaxProgress(0f, 1f); i.playAnimation(); } 
-					else i.pauseAnimation(); 					
+					if (((Boolean)value) == true) { lottie.setMinAndMaxProgress(0f, 1f); lottie.playAnimation(); } 
+					else lottie.pauseAnimation(); 					
 				}					
 				return;
 			}
@@ -483,23 +483,23 @@ public  class AcercadFragment extends BaseFragment {
 			// is attached to this view in onCreateView.
 			case "fondo1660208255142.target": {
 				if (value ==null) return;
-				LottieAnimationView i = (LottieAnimationView)v.findViewById(R.id.fondo1660208255142);
+				LottieAnimationView lottie = (LottieAnimationView)v.findViewById(R.id.fondo1660208255142);
 				float target = ((Number) value).floatValue();
 				if (target < 0) target = 0;
 				else if (target > 1) target = 1;
 
-				float currentPosition = i.getProgress();
-				float speed = i.getSpeed();
+				float currentPosition = lottie.getProgress();
+				float speed = lottie.getSpeed();
 				if (speed < 0) speed = speed * -1;
 				if (currentPosition == target) return;
 				if (currentPosition < target) {
-					i.setMinAndMaxProgress(currentPosition, target );
-					i.setSpeed(speed);
+					lottie.setMinAndMaxProgress(currentPosition, target );
+					lottie.setSpeed(speed);
 				} else {
-					i.setMinAndMaxProgress(target, currentPosition);
-					i.setSpeed(speed*-1);
+					lottie.setMinAndMaxProgress(target, currentPosition);
+					lottie.setSpeed(speed*-1);
 				}
-				i.playAnimation();
+				lottie.playAnimation();
 				return;
 			}
 		}

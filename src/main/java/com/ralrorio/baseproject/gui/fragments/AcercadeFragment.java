@@ -32,48 +32,48 @@ public class AcercadeFragment extends BaseFragment {
 
 
         // componacercade is the banner that was just loaded with the "banner1" placement.
-        View LinearwelcomeAcercade = v.findViewById(R.id.componacercade);
-        View IconBotmNavAcercade = v.findViewById(R.id.compoacercade);
+        View componacercade = v.findViewById(R.id.componacercade);
+        View compoacercade = v.findViewById(R.id.compoacercade);
 
         View lotiiemaincorreoo = v.findViewById(R.id.lotiiemaincorreoo);
         // Every view passed to setAsButton needs a case in onClick. Without one, its click falls
         // to default and does nothing.
         setAsButton(v.findViewById(R.id.lotiiemaincorreoo));
 
-        CustomTextView p1633580647552 = ((CustomTextView) v.findViewById(R.id.pregutaerror));
-        p1633580647552.setCustomBackground(20, 20, 20, 20);
+        CustomTextView pregutaerror = ((CustomTextView) v.findViewById(R.id.pregutaerror));
+        pregutaerror.setCustomBackground(20, 20, 20, 20);
 
-        View ImageTwitter = v.findViewById(R.id.grupotwitterhasta);
-        CustomView grupotwitter = ((CustomView) v.findViewById(R.id.twitterinstahastag));
-        grupotwitter.setCustomBackground(0, 20, 20, 20);
+        View grupotwitterhasta = v.findViewById(R.id.grupotwitterhasta);
+        CustomView twitterinstahastag = ((CustomView) v.findViewById(R.id.twitterinstahastag));
+        twitterinstahastag.setCustomBackground(0, 20, 20, 20);
 
-        View imgTwittesr = v.findViewById(R.id.twitterhastagoo);
+        View twitterhastagoo = v.findViewById(R.id.twitterhastagoo);
         setAsButton(v.findViewById(R.id.twitterhastagoo));
 
-        View imgInstagram = v.findViewById(R.id.hastaginstagram);
+        View hastaginstagram = v.findViewById(R.id.hastaginstagram);
         setAsButton(v.findViewById(R.id.hastaginstagram));
 
-        CustomTextView customTextView31 = ((CustomTextView) v.findViewById(R.id.hashtaginstr1));
-        customTextView31.setCustomBackground(10, 10, 10, 10);
+        CustomTextView hashtaginstr1 = ((CustomTextView) v.findViewById(R.id.hashtaginstr1));
+        hashtaginstr1.setCustomBackground(10, 10, 10, 10);
 
-        CustomTextView customTextView1 = ((CustomTextView) v.findViewById(R.id.hashtaginstrywyi));
-        customTextView1.setCustomBackground(20, 20, 0, 0);
+        CustomTextView hashtaginstrywyi = ((CustomTextView) v.findViewById(R.id.hashtaginstrywyi));
+        hashtaginstrywyi.setCustomBackground(20, 20, 0, 0);
 
-        CustomTextView customTextView3 = ((CustomTextView) v.findViewById(R.id.component162));
-        customTextView3.setCustomBackground(0, 0, 20, 20);
+        CustomTextView component162 = ((CustomTextView) v.findViewById(R.id.component162));
+        component162.setCustomBackground(0, 0, 20, 20);
 
-        CustomTextView txt1633580121028 = ((CustomTextView) v.findViewById(R.id.component));
-        txt1633580121028.setCustomBackground(20, 20, 20, 0);
+        CustomTextView component = ((CustomTextView) v.findViewById(R.id.component));
+        component.setCustomBackground(20, 20, 20, 0);
 
         // lottieredes is not a button. It is reached only through the ".progress", ".play" and
         // ".speed" properties.
-        View lotiiredes = v.findViewById(R.id.lottieredes);
+        View lottieredes = v.findViewById(R.id.lottieredes);
 
 
-        View lottiie2 = v.findViewById(R.id.lottieojo);
+        View lottieojo = v.findViewById(R.id.lottieojo);
         setAsButton(v.findViewById(R.id.lottieojo));
 
-        View lotiie = v.findViewById(R.id.lottie5star);
+        View lottie5star = v.findViewById(R.id.lottie5star);
         setAsButton(v.findViewById(R.id.lottie5star));
 
         loadFromSource();

@@ -33,7 +33,7 @@ public class BddescargandoFragment extends BaseFragment{
         v  = inflater.inflate(R.layout.fragment_bddescargando, container, false);
 
         View auxView;
-        View finalView;
+        View lottieView;
         BannerLayout banner;
 
         // SET DRAWABLES
@@ -58,18 +58,18 @@ public class BddescargandoFragment extends BaseFragment{
         downloadImageText.setCustomBackground(0,0,0,0);
         downloadImageText.setResID(R.string.suimagetexto_pusarguardarr);
 
-        finalView = v.findViewById(R.id.pulsaaaaaa);
+        lottieView = v.findViewById(R.id.pulsaaaaaa);
         // Built once at inflation, using whatever activity is current then. It runs on every
         // animation end, including the end of each "target" playback.
-        final Event finali0 = new Event(Event.getEvent("pulsaaaaaa.onfinished", v.getContext()), CustomApplication.instance.currentActivity, v.getContext());
-        ((LottieAnimationView)finalView).addAnimatorListener(new Animator.AnimatorListener() {
+        final Event pulsaaaaaaFinishedEvent = new Event(Event.getEvent("pulsaaaaaa.onfinished", v.getContext()), CustomApplication.instance.currentActivity, v.getContext());
+        ((LottieAnimationView)lottieView).addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                finali0.execute(null);
+                pulsaaaaaaFinishedEvent.execute(null);
             }
 
             @Override
@@ -83,16 +83,16 @@ public class BddescargandoFragment extends BaseFragment{
             }
         });
 
-        finalView = v.findViewById(R.id.lotiecuentaras);
-        final Event finali1 = new Event(Event.getEvent("lotiecuentaras.onfinished", v.getContext()), CustomApplication.instance.currentActivity, v.getContext());
-        ((LottieAnimationView)finalView).addAnimatorListener(new Animator.AnimatorListener() {
+        lottieView = v.findViewById(R.id.lotiecuentaras);
+        final Event lotiecuentarasFinishedEvent = new Event(Event.getEvent("lotiecuentaras.onfinished", v.getContext()), CustomApplication.instance.currentActivity, v.getContext());
+        ((LottieAnimationView)lottieView).addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                finali1.execute(null);
+                lotiecuentarasFinishedEvent.execute(null);
             }
 
             @Override

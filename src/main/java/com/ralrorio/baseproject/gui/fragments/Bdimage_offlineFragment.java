@@ -135,7 +135,7 @@ public class Bdimage_offlineFragment extends BaseFragment implements PropertyMan
 		
 
 					
-		View menubtm1653292768362 = v.findViewById(R.id.manopfondomenu1660215291694);
+		View manopfondomenu1660215291694 = v.findViewById(R.id.manopfondomenu1660215291694);
 		
 
 		
@@ -270,16 +270,16 @@ public class Bdimage_offlineFragment extends BaseFragment implements PropertyMan
 		String valueS = (value==null ? null : value.toString());
 		switch (path) {
 			case "gDscargaEjemplos.scroll":
-				// This local v is the found view and shadows the fragment's root field v.
-				View v = this.v.findViewById(R.id.gDscargaEjemplos);
-				if (v instanceof ScrollView) {
+				// This local view is the found view, not the fragment's root field v.
+				View view = this.v.findViewById(R.id.gDscargaEjemplos);
+				if (view instanceof ScrollView) {
 					// "start" scrolls to the top. "end" asks for the content's height,
 					// and ScrollView clamps that target to its scroll range. Any other value
 					// is a pixel offset parsed as a double and truncated, so "120.7" scrolls to
 					// 120. Non-numeric text throws NumberFormatException.
-					if (valueS.equals("start")) ((ScrollView)v).smoothScrollTo(0, 0);
-					else if (valueS.equals("end")) ((ScrollView)v).smoothScrollTo(0, ((ScrollView)v).getChildAt(0).getHeight());
-					else ((ScrollView) v).smoothScrollTo(0, (int)Double.parseDouble(valueS));
+					if (valueS.equals("start")) ((ScrollView)view).smoothScrollTo(0, 0);
+					else if (valueS.equals("end")) ((ScrollView)view).smoothScrollTo(0, ((ScrollView)view).getChildAt(0).getHeight());
+					else ((ScrollView) view).smoothScrollTo(0, (int)Double.parseDouble(valueS));
 				}break;
 			
 			

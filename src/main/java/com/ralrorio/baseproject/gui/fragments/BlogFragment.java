@@ -41,8 +41,8 @@ public class BlogFragment extends BaseFragment {
 
         ((BannerLayout) v.findViewById(R.id.bannerproximamente)).load("banner1");
 
-        View l1624271687849 = v.findViewById(R.id.bannerproximamente);
-        View web1624271687849 = v.findViewById(R.id.component1624271687849);
+        View bannerproximamente = v.findViewById(R.id.bannerproximamente);
+        View component1624271687849 = v.findViewById(R.id.component1624271687849);
 
         View info = v.findViewById(R.id.infoimg);
         setAsButton(v.findViewById(R.id.infoimg));
@@ -54,7 +54,7 @@ public class BlogFragment extends BaseFragment {
         // inside the WebView itself.
         prepareWebView("webproximamente", v.findViewById(R.id.webproximamente),null, "https://blog.example", false, null,null, null);
 
-        WebView web1624354311390 = v.findViewById(R.id.webproximamente);
+        WebView webproximamente = v.findViewById(R.id.webproximamente);
 
         loadFromSource();
         return v;

@@ -45,16 +45,16 @@ public class Paso1Fragment extends BaseFragment {
         
             v.findViewById(R.id.grupasopaaaa);
             v.findViewById(R.id.grupobotonesbajopaso1659137444160);
-            CustomTextView paso1659137444160 = v.findViewById(R.id.textosiguientepaso1659137444160);
-            paso1659137444160.setCustomBackground(50, 50, 50, 50);
+            CustomTextView textosiguientepaso1659137444160 = v.findViewById(R.id.textosiguientepaso1659137444160);
+            textosiguientepaso1659137444160.setCustomBackground(50, 50, 50, 50);
             setAsButton(v.findViewById(R.id.textosiguientepaso1659137444160));
             // The resource string is set here, and loadFromSource later binds the same view to a
             // language key.
-            paso1659137444160.setResID(R.string.textosiguientepaso1659137444160);
-            CustomTextView paso31659137444160 = v.findViewById(R.id.textopaso3atras1659137444160);
-            paso31659137444160.setCustomBackground(50, 50, 50, 50);
+            textosiguientepaso1659137444160.setResID(R.string.textosiguientepaso1659137444160);
+            CustomTextView textopaso3atras1659137444160 = v.findViewById(R.id.textopaso3atras1659137444160);
+            textopaso3atras1659137444160.setCustomBackground(50, 50, 50, 50);
             setAsButton(v.findViewById(R.id.textopaso3atras1659137444160));
-            paso31659137444160.setResID(R.string.textopaso3atras1659137444160);
+            textopaso3atras1659137444160.setResID(R.string.textopaso3atras1659137444160);
             v.findViewById(R.id.puntospasos1659137444160);
             v.findViewById(R.id.puntopasoddd);
             v.findViewById(R.id.puntopasoccc);
@@ -62,9 +62,9 @@ public class Paso1Fragment extends BaseFragment {
             v.findViewById(R.id.puntopasobbb);
             v.findViewById(R.id.puntopasoaaa);
             ((CustomView) v.findViewById(R.id.grupoconqueimagen1659137444160)).setCustomBackground(20, 20, 20, 20);
-            CustomTextView pasooo1659137444160 = v.findViewById(R.id.textopasooo1659137444160);
-            pasooo1659137444160.setCustomBackground(20, 20, 20, 20);
-            pasooo1659137444160.setResID(R.string.textopasooo1659137444160);
+            CustomTextView textopasooo1659137444160 = v.findViewById(R.id.textopasooo1659137444160);
+            textopasooo1659137444160.setCustomBackground(20, 20, 20, 20);
+            textopasooo1659137444160.setResID(R.string.textopasooo1659137444160);
             ((CustomView) v.findViewById(R.id.imgpaso1659137444160)).setCustomBackground(10, 10, 10, 10);
             ((CustomView) v.findViewById(R.id.grupobotonesprinci1659719167697)).setCustomBackground(10, 10, 10, 10);
             ((CustomView) v.findViewById(R.id.imagenejemplok1659719167697)).setCustomBackground(15, 15, 15, 15);

@@ -85,11 +85,11 @@ public class Pordefecto_cropFragment extends BaseFragment {
         ((BannerLayout)v.findViewById(R.id.bancompbannercrop)).load("banner1");
         element = v.findViewById(R.id.bancompbannercrop);
         ((CustomView)v.findViewById(R.id.botonescalca)).setCustomBackground(15,15,15,15);
-        final View elementfinal2 = v.findViewById(R.id.giralotiesiperiorizqcrop);
+        final View giralotiesiperiorizqcrop = v.findViewById(R.id.giralotiesiperiorizqcrop);
         // The event and its activity are captured once, when the view is created, and then reused
         // for every animation end.
         final Event onFinishedEvent = new Event(Event.getEvent("giralotiesiperiorizqcrop.onfinished", v.getContext()), CustomApplication.instance.currentActivity, v.getContext());
-        ((LottieAnimationView)elementfinal2).addAnimatorListener(
+        ((LottieAnimationView)giralotiesiperiorizqcrop).addAnimatorListener(
         		new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
@@ -533,11 +533,11 @@ public class Pordefecto_cropFragment extends BaseFragment {
                             MeteringPoint point = factory.createPoint(event.getX(), event.getY());
                             // Autofocus only, with auto-cancel disabled, so focus stays on the
                             // tapped point until another tap.
-                            FocusMeteringAction build = new FocusMeteringAction.Builder(point, FocusMeteringAction.FLAG_AF).
+                            FocusMeteringAction focusAction = new FocusMeteringAction.Builder(point, FocusMeteringAction.FLAG_AF).
                                     disableAutoCancel().
                                     build();
                             try {
-                                camera.getCameraControl().startFocusAndMetering(build);
+                                camera.getCameraControl().startFocusAndMetering(focusAction);
                             } catch (Exception e) {
                             }
                         }
