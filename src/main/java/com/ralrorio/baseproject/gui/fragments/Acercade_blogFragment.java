@@ -254,7 +254,7 @@ public class Acercade_blogFragment extends BaseFragment {
             }
         };
         if (url.startsWith("@asset")) {
-            PropertyManager.getKey(url, webView.getContext(), listener,"component"+"web");
+            PropertyManager.getKey(url, webView.getContext(), listener,"componentweb");
         } else {
             PropertyManager.get(url, webView.getContext(), listener, "componentweb");
         }

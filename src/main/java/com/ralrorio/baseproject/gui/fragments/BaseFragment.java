@@ -223,17 +223,17 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Even
                 return true;
             }else if(params[1].equals("shot")){
                 try {
-                    String ex = ".png";
+                    String extension = ".png";
                     Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
                     // An optional third part "jpg" selects JPEG, so "photo.shot.jpg" writes
                     // temp/photo.jpg. Anything else writes PNG.
                     if(params.length>2 && params[2].equals("jpg")){
-                        ex = ".jpg";
+                        extension = ".jpg";
                         format = Bitmap.CompressFormat.JPEG;
                     }
                     // The file is named after the element id, so each shot of the same element
                     // overwrites the previous file.
-                    File file = new File(CustomApplication.instance.localPath+"/temp/"+params[0]+ex);
+                    File file = new File(CustomApplication.instance.localPath+"/temp/"+params[0]+extension);
                     ImageUtil.saveViewShotToFile(view, format, 100, file);
                     listener.onPropertyReady(callback,Uri.fromFile(file));
                     return true;
