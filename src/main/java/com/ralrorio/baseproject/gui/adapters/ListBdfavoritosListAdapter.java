@@ -73,17 +73,17 @@ public class ListBdfavoritosListAdapter extends RecyclerView.Adapter<ListBdfavor
 		data = new ArrayList<DataObject>();
 	}
 
-	public boolean getElementProperty(String property, PropertyManager.PropertyListener listener, String arlor){
+	public boolean getElementProperty(String property, PropertyManager.PropertyListener listener, String tag){
 		if(property.equals("selected")){
-			listener.onPropertyReady(arlor,selectedItem);
+			listener.onPropertyReady(tag,selectedItem);
 			return true;
 		}
 		if(property.equals("index")){
-			listener.onPropertyReady(arlor,selectedIndex);
+			listener.onPropertyReady(tag,selectedIndex);
 			return true;
 		}
 		if(property.equals("length")){
-			listener.onPropertyReady(arlor,getItemCount());
+			listener.onPropertyReady(tag,getItemCount());
 			return true;
 		}
 		return false;
@@ -98,7 +98,7 @@ public class ListBdfavoritosListAdapter extends RecyclerView.Adapter<ListBdfavor
     DataObjectReceiver dataObjectReceiver = this;
     PropertyManager.getKey("favoritos", CustomApplication.instance.getApplicationContext(), new PropertyManager.PropertyListener() {
        @Override
-       public void onPropertyReady(String arlor, Object prop) {
+       public void onPropertyReady(String tag, Object prop) {
           FirestoreManager.readDocument(prop.toString(), filter,
           "ListBdfavoritosListAdapter", DataObject.class, dataObjectReceiver, "listBdfavoritos");
        }
@@ -233,7 +233,7 @@ public class ListBdfavoritosListAdapter extends RecyclerView.Adapter<ListBdfavor
 
 
 	@Override
-	public void onDataObjectReceived(String arlor, Object value) {
+	public void onDataObjectReceived(String requesterId, Object value) {
 		int i;
 		DataObject cellValue;
 		// Scans from the end. The last row with the same id is replaced in place; otherwise the
