@@ -20,7 +20,7 @@ public class CustomScrollView extends ScrollView implements CustomView {
 
         // Attribute indices follow this array, so index 1 is the background. Its colour is saved,
         // then the platform background is cleared so only CustomBackground paints it. The
-        // attribute-less constructor leaves the colour at 0.
+        // attribute-less constructor leaves the colour transparent.
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.id, android.R.attr.background});
 
         backgroundColor = a.getColor(1, Color.TRANSPARENT);
